@@ -1,0 +1,124 @@
+package com.belmelio.leque.action.presenter;
+
+import com.belmelio.leque.action.callback.ActionView;
+import com.belmelio.leque.action.model.ActionInfoModel;
+import com.belmelio.leque.action.model.ActionSportRecordModel;
+import com.belmelio.leque.action.model.ActionTeamAndPersonRecordModel;
+import com.belmelio.leque.action.model.request.RequestActionSportRecordModel;
+import com.belmelio.leque.base.BasePresenter;
+import com.belmelio.leque.base.BaseApplication;
+import com.belmelio.leque.common.util.ToastUtils;
+import com.belmelio.leque.common.libraly.http.HttpExecutor;
+import com.belmelio.leque.common.libraly.http.callback.HttpCallback;
+import com.belmelio.leque.common.libraly.utils.log.LogUtils;
+import com.belmelio.leque.common.net.request.RequestBuilder;
+import com.belmelio.leque.common.libraly.json.GsonHelper;
+import com.belmelio.leque.common.model.DataRqsponModel;
+
+/**
+ * Loads the sport summary and paged sport records for ActionView. The three record loaders post
+ * the same request shape to the same sport_record endpoint. They differ only in the result type
+ * they cast to and the view method they call.
+ */
+public class SportRecordPresenter extends BasePresenter<ActionView>{
+    /**
+     * Sends only the token. A failure is logged and not shown to the user.
+     */
+    public void loadSportInfo(){
+        DataRqsponModel rpsponModel = new DataRqsponModel(BaseApplication.token);
+        HttpExecutor.execute(new RequestBuilder("main.do?method=my_sport").body(GsonHelper.getInstance().toJson(rpsponModel))).call(new HttpCallback(false) {
+            @Override
+            public void onSuccess(Object actionInfoModel) {
+                handleResult((ActionInfoModel) actionInfoModel);
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                LogUtils.debug("request errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+            }
+
+            // view is checked because it can be null when the response arrives.
+            public void handleResult(ActionInfoModel infoModel){
+                if (infoModel != null &&view!=null){
+                    view.showActionInfo(infoModel);
+                }
+            }
+        });
+    }
+    /**
+     * The result is cast to ActionSportRecordModel. If the parsed response is of another type, the
+     * cast throws ClassCastException before the view is reached.
+     */
+    public void loadSportRecord(int page_number,int page_size,int sport_type){
+        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, page_number, page_size, sport_type);
+        HttpExecutor.execute(new RequestBuilder("main.do?method=sport_record").body(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).call(new HttpCallback(false) {
+            @Override
+            public void onSuccess(Object actionSportRecordModel) {
+                handleResult((ActionSportRecordModel) actionSportRecordModel);
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                ToastUtils.show(errorMsg);
+                LogUtils.debug("request errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+            }
+
+            public void handleResult(ActionSportRecordModel infoModel){
+                if (infoModel != null &&view!=null){
+                    view.showSportRecord(infoModel);
+                }
+            }
+        });
+    }
+    /**
+     * Same request as loadSportRecord. The result is read as ActionTeamAndPersonRecordModel and
+     * passed to showTeamAndPersonRecord.
+     */
+    public void loadTeamAndPersonRecord(int page_number,int page_size,int sport_type){
+        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, page_number, page_size, sport_type);
+        HttpExecutor.execute(new RequestBuilder("main.do?method=sport_record").body(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).call(new HttpCallback(false) {
+            @Override
+            public void onSuccess(Object teamAndPersonRecordModel) {
+                handleResult((ActionTeamAndPersonRecordModel) teamAndPersonRecordModel);
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                ToastUtils.show(errorMsg);
+                LogUtils.debug("request errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+            }
+
+            public void handleResult(ActionTeamAndPersonRecordModel infoModel){
+                if (infoModel != null &&view!=null){
+                    view.showTeamAndPersonRecord(infoModel);
+                }
+            }
+        });
+    }
+
+    /**
+     * The request and result type are identical to loadTeamAndPersonRecord. The only difference is
+     * that the view gets refreshTeamAndPersonRecord instead of showTeamAndPersonRecord.
+     */
+    public void loadTeamRecord(int page_number,int page_size,int sport_type){
+        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, page_number, page_size, sport_type);
+        HttpExecutor.execute(new RequestBuilder("main.do?method=sport_record").body(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).call(new HttpCallback(false) {
+            @Override
+            public void onSuccess(Object teamAndPersonRecordModel) {
+                handleResult((ActionTeamAndPersonRecordModel) teamAndPersonRecordModel);
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                ToastUtils.show(errorMsg);
+                LogUtils.debug("request errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+            }
+
+            public void handleResult(ActionTeamAndPersonRecordModel infoModel){
+                if (infoModel != null &&view!=null){
+                    view.refreshTeamAndPersonRecord(infoModel);
+                }
+            }
+        });
+    }
+}

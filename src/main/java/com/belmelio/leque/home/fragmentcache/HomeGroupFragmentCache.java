@@ -1,0 +1,60 @@
+package com.belmelio.leque.home.fragmentcache;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.util.ArrayMap;
+
+import com.belmelio.leque.common.libraly.utils.assist.WeekAndDayModel;
+import com.belmelio.leque.home.fragment.HomeGroupLessonFragment;
+
+import java.util.Map;
+
+/**
+ * 团课排课fragment cache
+ *
+ */
+public class HomeGroupFragmentCache {
+    /**
+     * The map is static, so fragments outlive the activity that shows them until removeFragment
+     * drops them.
+     */
+    private static Map<Integer, Fragment> fragmentCache = new ArrayMap<>();
+
+    /**
+     * Cached by second alone: weekAndDayModel is used only when the fragment is first created, and
+     * a cached one is returned even for a different model.
+     */
+    public static Fragment getFragment(int second, WeekAndDayModel weekAndDayModel) {
+        Fragment fragment = fragmentCache.get(second);
+
+        if (fragment == null) {
+            // Only 0 to 5 create a fragment; any other value stores null and returns null.
+            switch (second) {
+                case 0:
+                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    break;
+                case 1:
+                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    break;
+                case 2:
+                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    break;
+                case 3:
+                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    break;
+                case 4:
+                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    break;
+                case 5:
+                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    break;
+            }
+            fragmentCache.put(second, fragment);
+            fragment = fragmentCache.get(second);
+        }
+        return fragment;
+    }
+
+    public static void removeFragment(int second) {
+        fragmentCache.remove(second);
+    }
+}

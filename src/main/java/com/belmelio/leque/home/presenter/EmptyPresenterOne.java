@@ -1,0 +1,9 @@
+package com.belmelio.leque.home.presenter;
+
+import com.belmelio.leque.base.BasePresenter;
+
+/**
+ * 空Presenter
+ */
+public class EmptyPresenterOne extends BasePresenter<Object> {
+}

@@ -1,0 +1,13 @@
+package com.belmelio.leque.home.view;
+
+import com.belmelio.leque.home.model.response.RpsGroupCourseViewModel;
+import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
+
+/**
+ * Group-course callbacks; the change-password result and error both arrive as the same model type.
+ */
+public interface GroupCourseView {
+    void showGroupCourse(RpsGroupCourseViewModel model);
+    void showChangePwResult(RpsChangePw_MsgModel model);
+    void showChangePwError(RpsChangePw_MsgModel model);
+}

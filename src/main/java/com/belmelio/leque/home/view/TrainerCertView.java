@@ -1,0 +1,11 @@
+package com.belmelio.leque.home.view;
+
+import com.belmelio.leque.home.model.response.RpsTrainerPicCerModel;
+
+/**
+ * Success and error for the trainer certificate both carry the same model type.
+ */
+public interface TrainerCertView {
+    void showCertPic(RpsTrainerPicCerModel model);
+    void showCertError(RpsTrainerPicCerModel model);
+}

@@ -1,0 +1,101 @@
+package com.belmelio.leque.mine.presenter;
+
+import android.text.TextUtils;
+
+import com.belmelio.leque.base.BaseApplication;
+import com.belmelio.leque.base.BasePresenter;
+import com.belmelio.leque.common.libraly.http.HttpManager;
+import com.belmelio.leque.common.libraly.http.callback.HttpCallback;
+import com.belmelio.leque.common.libraly.json.JsonUtil;
+import com.belmelio.leque.common.libraly.utils.log.LogUtil;
+import com.belmelio.leque.common.net.request.ApiRequest;
+import com.belmelio.leque.common.util.ToastUtil;
+import com.belmelio.leque.mine.model.request.RqsUpdatePhoneModel;
+import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
+import com.belmelio.leque.mine.view.PhoneUpdateView;
+import com.belmelio.leque.setting.model.LoginRepModel;
+import com.belmelio.leque.setting.model.LoginRqModel;
+
+/**
+ * Sends the code-login and phone-change requests and reports their results to a PhoneUpdateView.
+ */
+public class MinePhonePresenter extends BasePresenter<PhoneUpdateView> {
+    public void login(String phoneNumber, String code) {
+        LoginRqModel request = new LoginRqModel(phoneNumber, code);
+        // The body is the LoginRqModel as JSON, and a success goes to handleLogin.
+        HttpManager
+                .request(new ApiRequest(
+                        "main.do?method=send_message")
+                        .setParams(JsonUtil.getInstance().toJson(request)))
+                .subscribe(new HttpCallback<LoginRepModel>(false) {
+                    @Override
+                    public void onSuccess(LoginRepModel t) {
+                        handleLogin(t);
+                    }
+
+                    @Override
+                    public void onFail(int errorId, String errorMsg) {
+                        // With no view attached the failure is dropped and not even logged.
+                        // Otherwise the loading state is cleared first.
+                        if (view != null) {
+                            view.showLoading(false);
+                            LogUtil.error("request errorCode:" + errorId + ",errorMsg:" + errorMsg);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * A null response with a view attached clears the loading state. The log line runs either way.
+     * With data present, a null or empty message clears loading and any other message sets it.
+     */
+    private void handleLogin(LoginRepModel data) {
+        if (data == null && view != null) {
+            view.showLoading(false);
+        }
+        LogUtil.debug("request onSuccess!"+data);
+
+        if (view != null && data != null) {
+            if (TextUtils.isEmpty(data.getMsg())) {
+                view.showLoading(false);
+            }else {
+                view.showLoading(true);
+            }
+        }
+    }
+
+    /**
+     * The token is read from BaseApplication when the request is built, not when it is sent.
+     */
+    public void updatePhone(String phoneNumber, String captcha) {
+        RqsUpdatePhoneModel request = new RqsUpdatePhoneModel(
+                BaseApplication.token, phoneNumber, captcha);
+        HttpManager
+                .request(new ApiRequest(
+                        "main.do?method=member_edit_mobile")
+                        .setParams(JsonUtil.getInstance().toJson(request)))
+                .subscribe(new HttpCallback<RpsChangePw_MsgModel>(true) {
+                    @Override
+                    public void onSuccess(RpsChangePw_MsgModel t) {
+                        handlePhoneUpdated(t);
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                        // Failures are toasted whether or not a view is attached, and never reach
+                        // the view.
+                        ToastUtil.show(msg);
+                        LogUtil.error("request errorCode:" + code + ",errorMsg:" + msg);
+                    }
+                });
+    }
+
+    /**
+     * A null result is dropped, so the view gets no callback for it.
+     */
+    private void handlePhoneUpdated(RpsChangePw_MsgModel result) {
+        if (result != null && view != null) {
+            view.onPhoneUpdated(result);
+        }
+    }
+}

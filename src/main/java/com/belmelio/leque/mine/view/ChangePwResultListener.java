@@ -1,0 +1,10 @@
+package com.belmelio.leque.mine.view;
+
+import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
+
+/**
+ * Same single callback as ChangePwResultView, under a listener name.
+ */
+public interface ChangePwResultListener {
+    void onPwChanged(RpsChangePw_MsgModel result);
+}

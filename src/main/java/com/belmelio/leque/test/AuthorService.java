@@ -1,0 +1,14 @@
+package com.belmelio.leque.test;
+
+import io.reactivex.p;
+
+import retrofit2.http.GET;
+
+/**
+ * Retrofit resolves the relative path "getAuthor" against the base URL of the client that builds
+ * this interface.
+ */
+public interface AuthorService {
+    @GET("getAuthor")
+    p<AuthorModel> getAuthor();
+}
