@@ -101,7 +101,7 @@ public class BaseApplication extends Application {
 
     private void initShare() {
         UMShareAPI.get(this);
-        PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+        PlatformConfig.setWeixin(AppConfig.wxAppId, "YOUR_WECHAT_APP_SECRET");
     }
 
     public static IWXAPI wxApi;
@@ -111,8 +111,8 @@ public class BaseApplication extends Application {
      * with the same app id.
      */
     private void initWeChat() {
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId, false);
+        wxApi.registerApp(AppConfig.wxAppId);
     }
 
     /**

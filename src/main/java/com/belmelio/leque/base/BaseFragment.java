@@ -123,7 +123,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
     }
 

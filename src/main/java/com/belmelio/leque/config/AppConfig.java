@@ -18,5 +18,8 @@ public class AppConfig {
 	//平台
 	public static String platform  = "ANDROID";
 	public static int    ageLimit  = 18;
+
+	//微信开放平台 AppID
+	public static String wxAppId = "YOUR_WECHAT_APP_ID";
 	
 }

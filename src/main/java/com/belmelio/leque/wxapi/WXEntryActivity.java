@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.belmelio.leque.base.BaseApplication;
+import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.common.net.request.RequestBuilder;
 import com.belmelio.leque.common.util.PreferenceUtils;
 import com.belmelio.leque.common.libraly.http.HttpExecutor;
@@ -33,7 +34,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId, false);
         // handleIntent passes the incoming callback intent to onReq or onResp on this activity.
         api.handleIntent(getIntent(), this);
     }

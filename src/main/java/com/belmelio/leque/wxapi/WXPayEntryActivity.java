@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belmelio.leque.R;
+import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.config.RequestCodes;
 import com.belmelio.leque.common.event.EventMessage;
 import com.belmelio.leque.common.util.ResourceUtils;
@@ -35,7 +36,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         LogUtils.info(TAG, "0001");
         super.onCreate(savedInstanceState);
         LogUtils.info(TAG, "0002");
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId);
         api.handleIntent(getIntent(), this);
         ActivityHelper.add(this);
     }

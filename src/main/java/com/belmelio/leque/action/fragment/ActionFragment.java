@@ -35,7 +35,7 @@ import java.util.List;
  * Action tab screen. It shows total, team and personal training counts, links to lesson lists and
  * body measurement, and holds a day-by-day pager of lessons. Its info reloads on every resume.
  */
-public class ActionFragment extends BaseFragment<SportRecordPresenter> implements ActionView {
+public class ActionFragment extends BaseFragment<ActionView, SportRecordPresenter> implements ActionView {
     private TextView tvTrainerFuncOne, tvTrainerFuncTwo, tvTrainerFuncThree;
     private TextView tvTrainerFuncOneShow, tvTrainerFuncTwoShow, tvTrainerFuncThreeShow;
     private ProgressBar bodyMeasuProgress;
@@ -148,7 +148,7 @@ public class ActionFragment extends BaseFragment<SportRecordPresenter> implement
     }
 
     @Override
-    public SportRecordPresenter newPresenter() {
+    public SportRecordPresenter createPresenter() {
         return new SportRecordPresenter();
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Lists the courses for the single date given in its arguments. When there are none it shows an
  * empty state with a link to book.
  */
-public class ActionLessonMeFragment extends BaseFragment<ActionLessonMePresenter> implements CourseListView {
+public class ActionLessonMeFragment extends BaseFragment<CourseListView, ActionLessonMePresenter> implements CourseListView {
 
     private XRecyclerView recyclerView;
     private ActionCourseAdapter lessonAdapter;
@@ -114,7 +114,7 @@ public class ActionLessonMeFragment extends BaseFragment<ActionLessonMePresenter
     }
 
     @Override
-    public ActionLessonMePresenter newPresenter() {
+    public ActionLessonMePresenter createPresenter() {
         return new ActionLessonMePresenter();
     }
 

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.a;
-import com.amap.api.location.b;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.d;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BasePresenter;
@@ -20,14 +21,14 @@ import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.model.LocalPositionModel;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 
-public class ActivityMapView extends BaseActivity implements b {
+public class ActivityMapView extends BaseActivity implements AMapLocationListener {
     private TextView titleView;
     private ImageView closeButton;
 
     private MapView mapView;
-    public a locationClient;
+    public AMapLocationClient locationClient;
     public AMapLocationClientOption locationOption = null;
-    private com.amap.api.maps2d.a aMap;
+    private AMap aMap;
     private LocalPositionModel position;
     MyLocationStyle locationStyle;
 
@@ -61,10 +62,10 @@ public class ActivityMapView extends BaseActivity implements b {
         closeButton = (ImageView) findViewById(R.id.toolbar_close);
 
         mapView = (MapView) findViewById(R.id.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         locationStyle = new MyLocationStyle();
-        locationStyle.a(15000L);
+        locationStyle.interval(15000L);
     }
 
     @Override
@@ -80,22 +81,22 @@ public class ActivityMapView extends BaseActivity implements b {
     public void initData() {
         if (aMap == null) {
             aMap = mapView.getMap();
-            aMap.a("zh_cn");
-            aMap.a(locationStyle);
-            aMap.a(true);
-            aMap.a(d.a(17.0F));
-            LogUtils.debug(shortClassName, aMap.a() + ";" + aMap.b());
+            aMap.setMapLanguage(AMap.CHINESE);
+            aMap.setMyLocationStyle(locationStyle);
+            aMap.setMyLocationEnabled(true);
+            aMap.moveCamera(CameraUpdateFactory.zoomTo(17.0F));
+            LogUtils.debug(shortClassName, aMap.getMaxZoomLevel() + ";" + aMap.getMinZoomLevel());
         }
 
-        locationClient = new a(this);
+        locationClient = new AMapLocationClient(this);
         // setup Option
         locationOption = new AMapLocationClientOption();
-        locationClient.a(this);// 此方法为每个定位监听。
+        locationClient.setLocationListener(this);// 此方法为每个定位监听。
         // 使用高精度定位模式
-        locationOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(15000L);
-        locationClient.a(locationOption);
-        locationClient.a();
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setInterval(15000L);
+        locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
     }
 
     @Override
@@ -114,21 +115,21 @@ public class ActivityMapView extends BaseActivity implements b {
     protected void onResume() {
         super.onResume();
         // activity 恢复时同时恢复地图控件
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // activity 暂停时同时暂停地图控件
-        mapView.b();
+        mapView.onPause();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // 保存地图控件状态
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -136,35 +137,35 @@ public class ActivityMapView extends BaseActivity implements b {
         super.onDestroy();
         // activity 销毁时同时销毁地图控件
         if (mapView != null)
-            mapView.c();
+            mapView.onDestroy();
         if (locationClient != null) {
-            locationClient.c();
+            locationClient.onDestroy();
         }
     }
 
     @Override
-    public void a(AMapLocation aMapLocation) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.c() == 0) {
-                aMapLocation.a();
+            if (aMapLocation.getErrorCode() == 0) {
+                aMapLocation.getLocationType();
                 aMapLocation.getLatitude();// 获取纬度
                 aMapLocation.getLongitude();// 获取经度
                 aMapLocation.getAccuracy();// 获取精度信息
 
                 LogUtils.debug(shortClassName, "aMapLocation=" + aMapLocation.toString());
 
-                if (!TextUtils.isEmpty(aMapLocation.m())) {
-                    titleView.setText(aMapLocation.m());
+                if (!TextUtils.isEmpty(aMapLocation.getPoiName())) {
+                    titleView.setText(aMapLocation.getPoiName());
                 } else {
-                    if (!TextUtils.isEmpty(aMapLocation.g())) {
-                        titleView.setText(aMapLocation.g());
+                    if (!TextUtils.isEmpty(aMapLocation.getAddress())) {
+                        titleView.setText(aMapLocation.getAddress());
                     }
                 }
             } else {
                 /**
                  * 定位失败,可以通过错误代码信息来确定失败的原因
                  */
-                LogUtils.error("AmapError", "location Error, ErrCode:" + aMapLocation.c() + ", errInfo:" + aMapLocation.d());
+                LogUtils.error("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
             }
         }
     }

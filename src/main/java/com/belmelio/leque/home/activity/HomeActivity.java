@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity {
 
                 case R.id.navigation_fragment_action:
                     // 检查登录状态
-                    if (!BaseApplication.needLogin()) {
+                    if (!BaseApplication.checkLogin()) {
                         selectTab(1);
                     } else {
                         // Login is required, so the tab does not switch and the bar keeps its old
@@ -141,7 +141,7 @@ public class HomeActivity extends BaseActivity {
 
                 case R.id.navigation_fragment_me:
                     // 检查登录状态
-                    if (!BaseApplication.needLogin()) {
+                    if (!BaseApplication.checkLogin()) {
                         selectTab(2);
                     } else {
                         selected = false;
@@ -165,8 +165,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Read back in initViews under the same key.
         outState.putInt("curIndex", currentIndex);
     }

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Paged list of personal trainers for one store, given by storeId from the launch extras.
  */
-public class HomePersonalTrainerActivity extends BaseActivity<PersonalTrainerListPresenter> implements TrainerView {
+public class HomePersonalTrainerActivity extends BaseActivity<TrainerView, PersonalTrainerListPresenter> implements TrainerView {
 
     private ImageView closeButton;
 

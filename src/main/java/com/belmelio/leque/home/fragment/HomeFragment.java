@@ -55,7 +55,7 @@ import java.util.List;
  * Home tab: banner, four recommended tiles, lesson shortcuts and up to three nearby stores, plus a
  * location client that reloads the stores once a position is known.
  */
-public class HomeFragment extends BaseFragment<HomePresenter> implements AMapLocationListener, HomeView {
+public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implements AMapLocationListener, HomeView {
 
 
     private TextView tvLocal;
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements AMapLoc
                 // Same two-row offset as the child-click handler above.
                 RpsLocalModel model = (RpsLocalModel) adapter.getItem(position - 2);
                 if (model != null) {
-                    LogUtils.info(TAG, model.toString());
+                    LogUtils.info(simpleName, model.toString());
                     ShopDetailActivity.start(getActivity(), model);
                 }
             }
@@ -265,10 +265,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements AMapLoc
         locationClient.setLocationListener(this);
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // Polling interval value passed as given; its meaning is set by the location library.
-        locationOption.a(120000L);
+        locationOption.setInterval(120000L);
         locationClient.setLocationOption(locationOption);
         // 启动定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     private void requestHomeData() {
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements AMapLoc
     }
 
     @Override
-    public HomePresenter newPresenter() {
+    public HomePresenter createPresenter() {
         return new HomePresenter();
     }
 
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements AMapLoc
         super.onDestroy();
         // Null when initLocation never ran.
         if (locationClient != null) {
-            locationClient.c();
+            locationClient.onDestroy();
         }
     }
 
@@ -478,15 +478,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements AMapLoc
             if (amapLocation.getErrorCode() == 0) {
                 location = amapLocation;
                 //定位成功回调信息，设置相关消息
-                amapLocation.a();
+                amapLocation.getLocationType();
                 amapLocation.getLatitude();//获取纬度
                 amapLocation.getLongitude();//获取经度
                 amapLocation.getAccuracy();//获取精度信息
-                LogUtils.info(TAG, "aMapLocation="+amapLocation.toString());
+                LogUtils.info(simpleName, "aMapLocation="+amapLocation.toString());
                 // Stores are reloaded with the real position only when i() is non-empty; otherwise
                 // the label and list keep their old values.
-                if (! TextUtils.isEmpty(amapLocation.i())) {
-                    tvLocal.setText(amapLocation.i());
+                if (! TextUtils.isEmpty(amapLocation.getCity())) {
+                    tvLocal.setText(amapLocation.getCity());
                     // Longitude goes first, matching the order of the fixed coordinates in
                     // requestHomeData.
                     presenter.loadLocalStores(String.valueOf(amapLocation.getLongitude()), String.valueOf(amapLocation.getLatitude()));

@@ -27,7 +27,7 @@ import java.util.List;
  * Lists the courses of one day for nearby stores. It reads its inputs from the arguments set by
  * newInstance and fills the list once, in handleArguments.
  */
-public class HomeGroupLessonFragment extends BaseFragment<NearStoreCoursePresenter> implements CourseListView {
+public class HomeGroupLessonFragment extends BaseFragment<CourseListView, NearStoreCoursePresenter> implements CourseListView {
     private XRecyclerView recyclerView;
     private GroupLessonAdapter adapter;
     private View noBlankLayout;
@@ -108,7 +108,7 @@ public class HomeGroupLessonFragment extends BaseFragment<NearStoreCoursePresent
             fragmentTag = bundle.getInt("fragmentTag");
             weekAndDayModel = (WeekAndDayModel) bundle.getSerializable("weekAndDayModel");
             if ( weekAndDayModel != null )
-                LogUtils.log(TAG, weekAndDayModel.toString());
+                LogUtils.log(simpleName, weekAndDayModel.toString());
         }
         // recyclerView must already be set by initViews. If not, setAdapter throws a
         // NullPointerException.

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 门店课程页
  */
-public class ShopDetailLessonsFragment extends BaseFragment<ShopDetailPresenter> implements ShopDetailView {
+public class ShopDetailLessonsFragment extends BaseFragment<ShopDetailView, ShopDetailPresenter> implements ShopDetailView {
     /**
      * Courses of one store for one day. The store id and date both come from the WeekAndDayModel
      * argument.
@@ -100,7 +100,7 @@ public class ShopDetailLessonsFragment extends BaseFragment<ShopDetailPresenter>
             fragmentTag = bundle.getInt("fragmentTag");
             weekAndDayModel = (WeekAndDayModel) bundle.getSerializable("weekAndDayModel");
             if ( weekAndDayModel != null )
-                LogUtils.log(TAG, weekAndDayModel.toString());
+                LogUtils.log(simpleName, weekAndDayModel.toString());
         }
         // recyclerView must already be set by initViews. If not, setAdapter throws a
         // NullPointerException.

@@ -39,7 +39,6 @@ public class MineChangePasswordActivity extends BaseActivity implements ChangePw
     public static int DEFAULT_TYPE = 1;
     public static int TYPE_ALT = 2;
 
-    @Override
     public BasePresenter newPresenter() {
         // The base class keeps this presenter. onClick casts it back to ChangePasswordPresenter,
         // so both must name the same type.

@@ -30,7 +30,6 @@ public class MineCooperationActivity extends BaseActivity implements ChangePwRes
     private Button submitButton;
 
 
-    @Override
     public BasePresenter newPresenter() {
         return createPresenter();
     }

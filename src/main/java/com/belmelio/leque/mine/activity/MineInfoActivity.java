@@ -83,7 +83,6 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
     public static int DEFAULT_TYPE = 1;
     public static int TYPE_ALT = 2;
 
-    @Override
     public BasePresenter newPresenter() {
         return createPresenter();
     }
