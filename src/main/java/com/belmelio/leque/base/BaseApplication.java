@@ -15,7 +15,7 @@ import com.belmelio.leque.common.libraly.http.HttpExecutor;
 import com.belmelio.leque.common.libraly.http.listener.HttpEventListener;
 import com.belmelio.leque.common.libraly.http.interceptor.HeaderInterceptor;
 import com.belmelio.leque.common.libraly.http.interceptor.HttpLogInterceptor;
-import com.belmelio.leque.common.libraly.utils.navigation.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.setting.activity.LoginActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -29,9 +29,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.Cache;
-import okhttp3.e;
-import okhttp3.j;
-import okhttp3.y;
+import okhttp3.Call;
+import okhttp3.CookieJar;
+import okhttp3.Request;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -206,13 +206,13 @@ public class BaseApplication extends Application {
                 .setSocketFactory(NetworkConfig.create())
                 //添加 RxJava2 调用适配器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .setCallFactory(new e.a() {
+                .setCallFactory(new Call.Factory() {
                     @Override
-                    public e a(y request) {
+                    public Call newCall(Request request) {
                         return null;
                     }
                 })
-                .setCookieJar(new j());
+                .setCookieJar(CookieJar.NO_COOKIES);
     }
 
     /**
@@ -294,7 +294,7 @@ public class BaseApplication extends Application {
     public static boolean checkLogin() {
         if (TextUtils.isEmpty(token)) {
             if (getCurrentActivity() != null) {
-                ActivityNavigator.startActivity(getCurrentActivity(), LoginActivity.class);
+                ActivityNavigator.start(getCurrentActivity(), LoginActivity.class);
             }
             return true;
         }

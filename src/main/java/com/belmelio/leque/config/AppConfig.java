@@ -19,6 +19,9 @@ public class AppConfig {
 	public static String platform  = "ANDROID";
 	public static int    ageLimit  = 18;
 
+	//服务器地址: 本机的桩服务器, 测试会改写
+	public static String serverUrl = "http://127.0.0.1:8080/";
+
 	//微信开放平台 AppID
 	public static String wxAppId = "YOUR_WECHAT_APP_ID";
 	

@@ -1,6 +1,6 @@
 package com.belmelio.leque.test;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -10,5 +10,5 @@ import retrofit2.http.GET;
  */
 public interface AuthorService {
     @GET("getAuthor")
-    p<AuthorModel> getAuthor();
+    Observable<AuthorModel> getAuthor();
 }

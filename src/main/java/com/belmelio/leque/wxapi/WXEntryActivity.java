@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.common.net.request.RequestBuilder;
-import com.belmelio.leque.common.util.PreferenceUtils;
+import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.common.libraly.http.HttpExecutor;
 import com.belmelio.leque.common.libraly.http.callback.HttpCallback;
-import com.belmelio.leque.common.libraly.utils.navigation.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.json.GsonHelper;
 import com.belmelio.leque.home.activity.HomeActivity;
@@ -92,8 +92,8 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                         // The in-memory token is set before it is persisted, so requests made
                         // right after this use it.
                         BaseApplication.token = responseData.getToken();
-                        PreferenceUtils.put("PARAMTER_TOKEN", BaseApplication.token);
-                        PreferenceUtils.put("PARAMTER_PHONE", "PARAMTER_PHONE");
+                        PreferenceUtils.putString("PARAMTER_TOKEN", BaseApplication.token);
+                        PreferenceUtils.putString("PARAMTER_PHONE", "PARAMTER_PHONE");
                         ActivityNavigator.start(WXEntryActivity.this, HomeActivity.class, true);
                     } else if (responseData.getBind_mobile().equals("0")) {
                         Bundle bundle = new Bundle();

@@ -10,9 +10,9 @@ import com.belmelio.leque.config.RequestCodes;
 import com.belmelio.leque.common.event.EventMessage;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.util.ToastUtils;
-import com.belmelio.leque.common.util.activity.ActivityHelper;
+import com.belmelio.leque.common.utils.activity.ActivityHelper;
 import com.belmelio.leque.common.libraly.event.EventBus;
-import com.belmelio.leque.common.libraly.utils.navigation.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.mine.activity.MineOrderActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -38,7 +38,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         LogUtils.info(TAG, "0002");
         api = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId);
         api.handleIntent(getIntent(), this);
-        ActivityHelper.add(this);
+        ActivityHelper.setup(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.util.ResourceUtils;
-import com.belmelio.leque.common.util.activity.ActivityHelper;
+import com.belmelio.leque.common.utils.activity.ActivityHelper;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.activity.GroupLessonActivity;
 import com.belmelio.leque.home.activity.HomeAttentionLessonActivity;
@@ -46,7 +46,7 @@ public class ActionAppointChoiceActivity extends BaseActivity {
         // The screen slides in from the bottom. finish() plays the matching slide-out, so both
         // transitions must be changed together.
         overridePendingTransition(R.anim.anim_open_from_bottom, 0);
-        ActivityHelper.init(this);
+        ActivityHelper.setup(this);
     }
 
     @Override

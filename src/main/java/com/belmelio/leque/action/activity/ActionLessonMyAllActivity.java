@@ -109,7 +109,7 @@ public class ActionLessonMyAllActivity extends BaseActivity
                 dateView.setText(dateBuilder.toString());
                 // The date goes to the presenter as Joda's LocalDate text (year-month-day), always
                 // page 1 with 40 rows. Courses beyond 40 are not requested.
-                LogUtils.log(shortClassName, selectDate.toLocalDate().toString());
+                LogUtils.debug(shortClassName, selectDate.toLocalDate().toString());
                 ((ActionLessonMePresenter) presenter).loadLessons(selectDate.toLocalDate().toString(), 1, 40);
             }
         });

@@ -246,7 +246,7 @@ public class ActionMePersonalLessonDetailActivity extends BaseActivity
             // The cover is requested at full screen width and 214 dp height, matching the header
             // image area.
             int imageWidth = DensityUtils.getScreenWidth();
-            int imageHeight = ((int) DensityUtils.dpToPx(214f));
+            int imageHeight = ((int) DensityUtils.dp2px(214f));
             ImgManager.load(courseImage, detail.getCourse_image(), new ImageSize(imageWidth, imageHeight));
             String name = ResourceUtils.getString(
                     R.string.action_me_perdon_lesson_detail_name,

@@ -21,7 +21,7 @@ import com.belmelio.leque.action.model.ActionTeamAndPersonRecordModel;
 import com.belmelio.leque.action.presenter.SportRecordPresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -148,17 +148,17 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 
 		sportData = new ArrayList<ActionRecordSportDataModel>();
 		sportAdapter = new ActionSportNotesAdapter(sportData);
-		sportAdapter.setSpanCount(3);
+		sportAdapter.openLoadAnimation(3);
 		sportRecycler.setAdapter(sportAdapter);
 
 		teamData = new ArrayList<ActionRecordTeamAndPersonDataModel>();
 		teamAdapter = new ActionTeamNotesAdapter(teamData);
-		teamAdapter.setSpanCount(3);
+		teamAdapter.openLoadAnimation(3);
 		teamRecycler.setAdapter(teamAdapter);
 
 		personalData = new ArrayList<ActionRecordTeamAndPersonDataModel>();
 		personalAdapter = new ActionTeamPersonNotesAdapter(personalData);
-		personalAdapter.setSpanCount(3);
+		personalAdapter.openLoadAnimation(3);
 		personalRecycler.setAdapter(personalAdapter);
 	}
 
@@ -246,9 +246,9 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 			this.sportRecord = sportRecord;
 			if (sportRecord.getList() != null) {
 				if (sportRecord.getPageNumber() == 1) {
-					sportAdapter.replaceData(sportRecord.getList());
+					sportAdapter.setNewData(sportRecord.getList());
 				} else {
-					sportAdapter.appendData(sportRecord.getList());
+					sportAdapter.addData(sportRecord.getList());
 				}
 			}
 		}
@@ -261,9 +261,9 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 			teamCountText.setText(String.valueOf(teamRecord.getTotalRows()));
 			if (teamRecord.getList() != null) {
 				if (teamRecord.getPageNumber() == 1) {
-					teamAdapter.replaceData(teamRecord.getList());
+					teamAdapter.setNewData(teamRecord.getList());
 				} else {
-					teamAdapter.appendData(teamRecord.getList());
+					teamAdapter.addData(teamRecord.getList());
 				}
 			}
 		}
@@ -276,9 +276,9 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 			this.personalRecord = record;
 			if (record.getList() != null) {
 				if (record.getPageNumber() == 1) {
-					personalAdapter.replaceData(record.getList());
+					personalAdapter.setNewData(record.getList());
 				} else {
-					personalAdapter.appendData(record.getList());
+					personalAdapter.addData(record.getList());
 				}
 			}
 		}

@@ -18,7 +18,7 @@ import com.belmelio.leque.action.presenter.AppointmentPresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.util.ToastUtils;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.libraly.utils.date.DateUtils;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
@@ -116,7 +116,7 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 		trainerDays = new ArrayList<SevenDayTrainerModel>();
 		dayAdapter = new SevenDayAdapter(trainerDays);
 		dayAdapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.layout_home_trainer_day_header, (ViewGroup) trainerDayList.getParent(), false));
-		dayAdapter.setSpanCount(3);
+		dayAdapter.openLoadAnimation(3);
 		trainerDayList.setAdapter(dayAdapter);
 		dayAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
 			@Override
@@ -174,7 +174,7 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 
 	@Override
 	public void onTimeSet(TimePickerDialog timePickerDialog, long millseconds) {
-		SimpleDateFormat format = new SimpleDateFormat("");
+		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 		Date date = new Date(millseconds);
 		timeStartText.setText(format.format(date));
 		long millsecondsEnd = date.getTime() + 50 * 60 * 1000;
@@ -192,8 +192,8 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 
 		long mCurrentTime = System.currentTimeMillis();
 		String strDay = DateUtils.format(mCurrentTime, format);
-		long starttime = DateUtils.parse(strDay + "");
-		long endTime = DateUtils.parse(strDay + "");
+		long starttime = DateUtils.parse(strDay + " 00:00:00");
+		long endTime = DateUtils.parse(strDay + " 23:59:00");
 
 		timePicker = new TimePickerDialog.Builder().setType(Type.HOURS_MINS).setCurrentMillseconds(System.currentTimeMillis())
 				.setMinMillseconds(starttime).setMaxMillseconds(endTime).setCallBack(this).setCyclic(false).build();
@@ -204,7 +204,7 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 	public void showSevenDayTrainers(List<SevenDayTrainerModel> sevenDays) {
 		if (sevenDays != null && sevenDays != null) {
 			if (sevenDays.size() > 0) {
-				dayAdapter.replaceData(sevenDays);
+				dayAdapter.setNewData(sevenDays);
 				for (SevenDayTrainerModel model : sevenDays) {
 					bindDay(model, 0);
 					if (model.getList() != null && model.getList().size() > 0) {
@@ -231,8 +231,8 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 			SevenDayTrainerItemModel daySelected = day.getList().get(0);
 			selectedItem = daySelected;
 			dayText.setText(day.getTitle());
-			timeStartText.setText(DateUtils.format(daySelected.getStart_time(), new SimpleDateFormat("")));
-			timeEndText.setText(DateUtils.format(daySelected.getEnd_time(), new SimpleDateFormat("")));
+			timeStartText.setText(DateUtils.format(daySelected.getStart_time(), new SimpleDateFormat("HH:mm")));
+			timeEndText.setText(DateUtils.format(daySelected.getEnd_time(), new SimpleDateFormat("HH:mm")));
 			fucTwoText.setOnClickListener(this);
 			timeStartText.setOnClickListener(this);
 		} else if (source == 1) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.common.image.ImageSize;
 import com.belmelio.leque.common.image.ImgManager;
-import com.belmelio.leque.common.libraly.utils.screen.ScreenManager;
+import com.belmelio.leque.common.libraly.utils.ui.DensityUtils;
 import com.belmelio.leque.common.views.baseadapter.ItemTypeAdapter;
 import com.belmelio.leque.common.views.baseadapter.ItemViewHolder;
 import com.belmelio.leque.home.model.CourseModel;
@@ -30,8 +30,8 @@ public class ActionCourseAdapter extends ItemTypeAdapter<CourseModel, ItemViewHo
 			ImageView imageView = helper.getView(R.id.iv_item_action_lesson_me);
 			// 40dp converted to pixels and truncated, e.g. 120 px at density 3, used as the square
 			// image size.
-			int size = (int) ScreenManager.dp2px(40.0F);
-			ImgManager.loadImage(imageView, item.getImage_url(), new ImageSize(size, size));
+			int size = (int) DensityUtils.dp2px(40.0F);
+			ImgManager.load(imageView, item.getImage_url(), new ImageSize(size, size));
 			// StringBuffer.append writes a null time as the text "null".
 			helper.setText(R.id.tv_item_action_lesson_time, new StringBuffer().append(item.getStart_time()).append(" -- ").append(item.getEnd_time()).toString());
 			helper.setText(R.id.tv_item_group_lesson_place, item.getStore_name());

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.action.model.ActionRecordSportDataModel;
 import com.belmelio.leque.action.model.ActionRecordSportItemModel;
-import com.belmelio.leque.common.helper.ResourceHelper;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.views.baseadapter.ItemTypeAdapter;
 import com.belmelio.leque.common.views.baseadapter.ItemViewHolder;
 
@@ -34,7 +34,7 @@ public class ActionSportNotesAdapter extends ItemTypeAdapter<ActionRecordSportDa
                     helper.setVisible(R.id.tv_action_item_title_date, false);
                 }else {
                     helper.setVisible(R.id.tv_action_item_title_date, true);
-                    helper.setText(R.id.tv_action_item_title_date, ResourceHelper.getString(R.string.action_sport_notes_active, item.getDayCount()));
+                    helper.setText(R.id.tv_action_item_title_date, ResourceUtils.getString(R.string.action_sport_notes_active, item.getDayCount()));
                 }
 
                 RecyclerView rv = helper.getView(R.id.rv_action_sport_notes);

@@ -25,7 +25,7 @@ import com.belmelio.leque.action.presenter.SportRecordPresenter;
 import com.belmelio.leque.base.BaseFragment;
 import com.belmelio.leque.common.libraly.utils.assist.WeekAndDayModel;
 import com.belmelio.leque.common.libraly.utils.assist.WeekDayHelper;
-import com.belmelio.leque.common.libraly.utils.navigation.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.setting.activity.CaptureActivity;
 
 import java.util.Calendar;
@@ -116,7 +116,7 @@ public class ActionFragment extends BaseFragment<ActionView, SportRecordPresente
     public void handleArguments(Bundle bundle) {
         // Five day entries built from the current time. Each one becomes one pager page and one
         // tab.
-        weekDays = WeekDayHelper.getWeekDays(Calendar.getInstance().getTimeInMillis(), 5);
+        weekDays = WeekDayHelper.getWeekAndDays(Calendar.getInstance().getTimeInMillis(), 5);
         
         pagerAdapter = new ActionDayPagerAdapter(
                 getChildFragmentManager(), weekDays);
@@ -156,29 +156,29 @@ public class ActionFragment extends BaseFragment<ActionView, SportRecordPresente
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_scan:
-                ActivityNavigator.startActivity(getActivity(), CaptureActivity.class);
+                ActivityNavigator.start(getActivity(), CaptureActivity.class);
                 break;
             case R.id.llyt_action_lesson_person_tip:
                 Bundle person = new Bundle();
                 // The type key tells the list screen whether to show personal or group lessons.
                 person.putInt(AppConfig.fromTypeKey,
                         ActionMeLessonListActivity.TYPE_PERSONAL);
-                ActivityNavigator.startActivityWithBundle(getActivity(),
+                ActivityNavigator.start(getActivity(),
                         ActionMeLessonListActivity.class, person, false);
                 break;
             case R.id.llyt_action_lesson_profession:
                 Bundle group = new Bundle();
                 group.putInt(AppConfig.fromTypeKey,
                         ActionMeLessonListActivity.TYPE_GROUP);
-                ActivityNavigator.startActivityWithBundle(getActivity(),
+                ActivityNavigator.start(getActivity(),
                         ActionMeLessonListActivity.class, group, false);
                 break;
             case R.id.tv_action_body_measu_point:
-                ActivityNavigator.startActivityWithFlag(getActivity(),
+                ActivityNavigator.start(getActivity(),
                         ActionMeasuPointActivity.class, false);
                 break;
             case R.id.tv_action_lesson_all_tip:
-                ActivityNavigator.startActivity(getActivity(), ActionLessonMyAllActivity.class);
+                ActivityNavigator.start(getActivity(), ActionLessonMyAllActivity.class);
                 break;
             case R.id.tv_person_trainer_fuc_one_show:
             case R.id.tv_person_trainer_fuc_one:

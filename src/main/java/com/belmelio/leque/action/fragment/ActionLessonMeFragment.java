@@ -14,7 +14,7 @@ import com.belmelio.leque.action.presenter.ActionLessonMePresenter;
 import com.belmelio.leque.base.BaseFragment;
 import com.belmelio.leque.common.libraly.utils.assist.WeekAndDayModel;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
-import com.belmelio.leque.common.libraly.utils.navigation.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 import com.belmelio.leque.home.activity.CourseDetailActivity;
@@ -84,13 +84,13 @@ public class ActionLessonMeFragment extends BaseFragment<CourseListView, ActionL
             fragmentTag = bundle.getInt("fragmentTag");
             weekAndDay = (WeekAndDayModel) bundle.getSerializable("weekAndDayModel");
             if (weekAndDay != null) {
-                LogUtils.log(simpleName, weekAndDay.toString());
+                LogUtils.debug(simpleName, weekAndDay.toString());
             }
         }
         // The adapter starts on an empty list, and data is swapped in later by showCourses.
         courses = new ArrayList<>();
         lessonAdapter = new ActionCourseAdapter(courses);
-        lessonAdapter.setDisplayMode(3);
+        lessonAdapter.openLoadAnimation(3);
         recyclerView.setAdapter(lessonAdapter);
 
         lessonAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -100,7 +100,7 @@ public class ActionLessonMeFragment extends BaseFragment<CourseListView, ActionL
                 // ignored.
                 CourseModel course = (CourseModel) adapter.getItem(position - 1);
                 if (course != null) {
-                    CourseDetailActivity.start(getActivity(), course);
+                    CourseDetailActivity.open(getActivity(), course);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class ActionLessonMeFragment extends BaseFragment<CourseListView, ActionL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_action_oppoint_lesson_tip:
-                ActivityNavigator.startActivity(getActivity(), ActionAppointChoiceActivity.class);
+                ActivityNavigator.start(getActivity(), ActionAppointChoiceActivity.class);
                 break;
             default:
         }
@@ -139,7 +139,7 @@ public class ActionLessonMeFragment extends BaseFragment<CourseListView, ActionL
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
-                lessonAdapter.setData(courses);
+                lessonAdapter.setNewData(courses);
             }
         }
     }

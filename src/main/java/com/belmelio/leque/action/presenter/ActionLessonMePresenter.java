@@ -30,9 +30,9 @@ public class ActionLessonMePresenter extends BasePresenter<CourseListView> {
         // sent unchanged.
         ActionLessonMeModel meModel = new ActionLessonMeModel(BaseApplication.token, status, page_number, page_size);
         LogUtils.debug(className, meModel.toString());
-        HttpExecutor.execute(new RequestBuilder("main.do?method=my_courses").body(GsonHelper.getInstance().toJson(meModel))).call(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=my_courses").setBody(GsonHelper.getInstance().toJson(meModel))).execute(new HttpCallback<ActionLessonMeResultModel>(false) {
             @Override
-            public void onSuccess(Object actionLessonMeResultModel) {
+            public void onSuccess(ActionLessonMeResultModel actionLessonMeResultModel) {
                 handleResult((ActionLessonMeResultModel) actionLessonMeResultModel);
             }
 

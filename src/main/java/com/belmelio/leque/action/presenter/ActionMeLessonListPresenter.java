@@ -27,9 +27,9 @@ public class ActionMeLessonListPresenter extends BasePresenter<LessonListView> {
         // Only the page number comes from the caller. No page size is sent, and AppConfig.ageLimit
         // goes with every request.
         RequestActionMeLessonListModel requestActionMeLessonListModel = new RequestActionMeLessonListModel(BaseApplication.token, page_number, AppConfig.ageLimit);
-        HttpExecutor.execute(new RequestBuilder("main.do?method=my_personal_courses").body(GsonHelper.getInstance().toJson(requestActionMeLessonListModel))).call(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=my_personal_courses").setBody(GsonHelper.getInstance().toJson(requestActionMeLessonListModel))).execute(new HttpCallback<ActionMeLessonListModel>(false) {
             @Override
-            public void onSuccess(Object actionLessonListModel) {
+            public void onSuccess(ActionMeLessonListModel actionLessonListModel) {
                 handleResult((ActionMeLessonListModel) actionLessonListModel);
             }
 

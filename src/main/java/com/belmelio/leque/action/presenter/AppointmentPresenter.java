@@ -25,9 +25,9 @@ public class AppointmentPresenter extends BasePresenter<SevenDayTrainerView>{
      */
     public void loadAppointmentWeek(int week){
         RqsSevenDayTrainerModel model = new RqsSevenDayTrainerModel(week);
-        HttpExecutor.execute(new RequestBuilder("main.do?method=trainer_appointment_time").body(GsonHelper.getInstance().toJson(model))).call(new HttpCallback(false){
+        HttpExecutor.create(new RequestBuilder("main.do?method=trainer_appointment_time").setBody(GsonHelper.getInstance().toJson(model))).execute(new HttpCallback<RpsSevenDayTrainerModel>(false){
             @Override
-            public void onSuccess(Object model) {
+            public void onSuccess(RpsSevenDayTrainerModel model) {
                 handleResult((RpsSevenDayTrainerModel) model);
             }
 
@@ -56,9 +56,9 @@ public class AppointmentPresenter extends BasePresenter<SevenDayTrainerView>{
         }
         RqsAppointCourseModel model = new RqsAppointCourseModel(BaseApplication.token,courseId,time);
         // Unlike every other request in these presenters, this callback is built with true.
-        HttpExecutor.execute(new RequestBuilder("main.do?method=appointment_course").body(GsonHelper.getInstance().toJson(model))).call(new HttpCallback(true) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=appointment_course").setBody(GsonHelper.getInstance().toJson(model))).execute(new HttpCallback<RpsChangePw_MsgModel>(true) {
             @Override
-            public void onSuccess(Object rpsChangePw_msgModel) {
+            public void onSuccess(RpsChangePw_MsgModel rpsChangePw_msgModel) {
                 handleResult((RpsChangePw_MsgModel) rpsChangePw_msgModel);
             }
 

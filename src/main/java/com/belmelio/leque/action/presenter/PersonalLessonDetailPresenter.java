@@ -23,9 +23,9 @@ public class PersonalLessonDetailPresenter extends BasePresenter<PersonalLessonD
         // courseId selects the course. The request always carries BaseApplication.token.
         RqsMePersonalLessonDetailModel model = new RqsMePersonalLessonDetailModel(BaseApplication.token,courseId);
         LogUtils.debug(className, model.toString());
-        HttpExecutor.execute(new RequestBuilder("main.do?method=my_personal_courses_detail").body(GsonHelper.getInstance().toJson(model))).call(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=my_personal_courses_detail").setBody(GsonHelper.getInstance().toJson(model))).execute(new HttpCallback<RpsMePersonalLessonDetailModel>(false) {
             @Override
-            public void onSuccess(Object model) {
+            public void onSuccess(RpsMePersonalLessonDetailModel model) {
                 handleResult((RpsMePersonalLessonDetailModel) model);
             }
 
@@ -53,9 +53,9 @@ public class PersonalLessonDetailPresenter extends BasePresenter<PersonalLessonD
     public void cancelAppointment(String token, int courseId) {
         RqsMePersonalLessonDetailModel model = new RqsMePersonalLessonDetailModel(BaseApplication.token,courseId);
         LogUtils.debug(className, model.toString());
-        HttpExecutor.execute(new RequestBuilder("main.do?method=cancel_appointment_course").body(GsonHelper.getInstance().toJson(model))).call(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=cancel_appointment_course").setBody(GsonHelper.getInstance().toJson(model))).execute(new HttpCallback<RpsChangePw_MsgModel>(false) {
             @Override
-            public void onSuccess(Object rpsChangePw_msgModel) {
+            public void onSuccess(RpsChangePw_MsgModel rpsChangePw_msgModel) {
                 handleResult((RpsChangePw_MsgModel) rpsChangePw_msgModel);
             }
 

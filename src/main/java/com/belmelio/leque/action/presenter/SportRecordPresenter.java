@@ -26,9 +26,9 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
      */
     public void loadSportInfo(){
         DataRqsponModel rpsponModel = new DataRqsponModel(BaseApplication.token);
-        HttpExecutor.execute(new RequestBuilder("main.do?method=my_sport").body(GsonHelper.getInstance().toJson(rpsponModel))).call(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=my_sport").setBody(GsonHelper.getInstance().toJson(rpsponModel))).execute(new HttpCallback<ActionInfoModel>(false) {
             @Override
-            public void onSuccess(Object actionInfoModel) {
+            public void onSuccess(ActionInfoModel actionInfoModel) {
                 handleResult((ActionInfoModel) actionInfoModel);
             }
 
@@ -51,9 +51,9 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
      */
     public void loadSportRecord(int page_number,int page_size,int sport_type){
         RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, page_number, page_size, sport_type);
-        HttpExecutor.execute(new RequestBuilder("main.do?method=sport_record").body(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).call(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionSportRecordModel>(false) {
             @Override
-            public void onSuccess(Object actionSportRecordModel) {
+            public void onSuccess(ActionSportRecordModel actionSportRecordModel) {
                 handleResult((ActionSportRecordModel) actionSportRecordModel);
             }
 
@@ -76,9 +76,9 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
      */
     public void loadTeamAndPersonRecord(int page_number,int page_size,int sport_type){
         RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, page_number, page_size, sport_type);
-        HttpExecutor.execute(new RequestBuilder("main.do?method=sport_record").body(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).call(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionTeamAndPersonRecordModel>(false) {
             @Override
-            public void onSuccess(Object teamAndPersonRecordModel) {
+            public void onSuccess(ActionTeamAndPersonRecordModel teamAndPersonRecordModel) {
                 handleResult((ActionTeamAndPersonRecordModel) teamAndPersonRecordModel);
             }
 
@@ -102,9 +102,9 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
      */
     public void loadTeamRecord(int page_number,int page_size,int sport_type){
         RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, page_number, page_size, sport_type);
-        HttpExecutor.execute(new RequestBuilder("main.do?method=sport_record").body(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).call(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionTeamAndPersonRecordModel>(false) {
             @Override
-            public void onSuccess(Object teamAndPersonRecordModel) {
+            public void onSuccess(ActionTeamAndPersonRecordModel teamAndPersonRecordModel) {
                 handleResult((ActionTeamAndPersonRecordModel) teamAndPersonRecordModel);
             }
 

@@ -86,12 +86,12 @@ public class ChoiseLocalPositionActivity extends BaseActivity {
         }
 
         leftAdapter = new HomeLocalMultiAdapter(shanghaiList);
-        leftAdapter.setMode(3);
+        leftAdapter.openLoadAnimation(3);
 
         leftList.setAdapter(leftAdapter);
 
         rightAdapter = new HomeLocalMultiAdapter(beijingList);
-        rightAdapter.setMode(3);
+        rightAdapter.openLoadAnimation(3);
         rightList.setAdapter(rightAdapter);
 
         leftAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -105,7 +105,7 @@ public class ChoiseLocalPositionActivity extends BaseActivity {
                 shanghaiList.get(position - 1).setChoice(true);
                 leftAdapter.notifyDataSetChanged();
 
-                if (adapter.getItem(position) != null) {
+                if (adapter.getItem(position - 1) != null) {
                     ToastUtils.show(position + "    " + adapter.getItem(position - 1).toString());
                 }
                 beijingList.clear();
@@ -128,7 +128,7 @@ public class ChoiseLocalPositionActivity extends BaseActivity {
                 beijingList.get(position - 1).setChoice(true);
                 rightAdapter.notifyDataSetChanged();
 
-                if (adapter.getItem(position) != null) {
+                if (adapter.getItem(position - 1) != null) {
                     ToastUtils.show(position + "    " + adapter.getItem(position - 1).toString());
                 }
 

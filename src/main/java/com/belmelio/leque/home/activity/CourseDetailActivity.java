@@ -28,7 +28,7 @@ import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.common.util.LessonStatusUtils;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
-import com.belmelio.leque.common.libraly.utils.app.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.home.presenter.GroupCoursePresenter;
 import com.belmelio.leque.home.view.GroupCourseView;
@@ -65,7 +65,7 @@ public class CourseDetailActivity extends BaseActivity implements GroupCourseVie
     public static void open(Activity context, CourseModel course) {
         Bundle bundle = new  Bundle();
         bundle.putSerializable("PARAMETER_COURSE_DETARIL", course);
-        ActivityNavigator.startActivity(context, CourseDetailActivity.class, bundle, false);
+        ActivityNavigator.start(context, CourseDetailActivity.class, bundle, false);
     }
 
     @Override

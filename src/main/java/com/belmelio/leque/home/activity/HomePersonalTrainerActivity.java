@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 import com.belmelio.leque.home.adapter.PersonalTrainerAdapter;
@@ -50,7 +50,7 @@ public class HomePersonalTrainerActivity extends BaseActivity<TrainerView, Perso
         Bundle bundle = new Bundle();
         // The key spelling must match the one read in handleExtras.
         bundle.putLong("PARAMEATER_STORE_ID", storeId);
-        ActivityNavigator.startActivity(activity, HomePersonalTrainerActivity.class, bundle, false);
+        ActivityNavigator.start(activity, HomePersonalTrainerActivity.class, bundle, false);
     }
 
     @Override

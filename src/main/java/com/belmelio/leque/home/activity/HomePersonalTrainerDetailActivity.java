@@ -99,7 +99,7 @@ public class HomePersonalTrainerDetailActivity extends BaseActivity implements T
         if (trainer ==null )return;
         Bundle bundle = new Bundle();
         bundle.putSerializable("PARAMTER_TRAINERR", trainer);
-        ActivityNavigator.startActivity(activity, HomePersonalTrainerDetailActivity.class, bundle, false);
+        ActivityNavigator.start(activity, HomePersonalTrainerDetailActivity.class, bundle, false);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class HomePersonalTrainerDetailActivity extends BaseActivity implements T
             // Requests the face image at 70 dp square, converted to pixels. For example, that is
             // 210 × 210 on a density-3 screen.
             int size = (int) DensityUtils.dp2px(70);
-            ImgManager.loadImage(faceImage, trainer.getFace_image(), new ImageSize(size, size));
+            ImgManager.load(faceImage, trainer.getFace_image(), new ImageSize(size, size));
         }
 
         courses = new ArrayList<>();
@@ -285,7 +285,7 @@ public class HomePersonalTrainerDetailActivity extends BaseActivity implements T
                 Bundle bundle = new Bundle();
                 // Opens the comment list in its personal mode, which there only changes the title.
                 bundle.putInt(AppConfig.fromTypeKey, HomeTrainerCommentAllActivity.TYPE_PERSONAL);
-                ActivityNavigator.startActivity(this, HomeTrainerCommentAllActivity.class, bundle, false);
+                ActivityNavigator.start(this, HomeTrainerCommentAllActivity.class, bundle, false);
                 break;
             //老师图片
             case R.id.tv_person_trainer_fuc_two:

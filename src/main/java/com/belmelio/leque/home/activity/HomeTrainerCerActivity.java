@@ -67,7 +67,7 @@ public class HomeTrainerCerActivity extends BaseActivity implements TrainerCertV
         if (trainer == null) return;
         Bundle bundle = new Bundle();
         bundle.putSerializable(EXTRA_TRAINER, trainer);
-        ActivityNavigator.startActivity(activity, HomeTrainerCerActivity.class, bundle, false);
+        ActivityNavigator.start(activity, HomeTrainerCerActivity.class, bundle, false);
     }
 
     @Override
@@ -125,17 +125,17 @@ public class HomeTrainerCerActivity extends BaseActivity implements TrainerCertV
         });
 
         // Paging runs through the adapter's load-more, not through a pull-to-refresh header.
-        adapter.setEnableLoadMore(true);
+        adapter.setLoadMoreEnabled(true);
         adapter.setOnLoadMoreListener(new BaseRecyclerAdapter.OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
 
 
                 // Stops once the last page is reached. With totalPage 3, the listener asks for
                 // pages 2 and 3, then disables itself.
                 if (currentPage == totalPage) {
                     adapter.loadMoreComplete();
-                    adapter.setEnableLoadMore(false);
+                    adapter.setLoadMoreEnabled(false);
                 } else {
                     currentPage++;
                     if (trainer != null) {

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.utils.PriceFormatter;
-import com.belmelio.leque.common.utils.ResourceUtils;
-import com.belmelio.leque.common.utils.ToastUtils;
+import com.belmelio.leque.common.util.PriceFormatter;
+import com.belmelio.leque.common.util.ResourceUtils;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.presenter.PersonalTrainerBuyPresenter;
@@ -290,7 +290,7 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
                 if (model != null) {
                     place = model;
                     placeChoiceView.setText(model.getStore_name());
-                    LogUtils.print(shortClassName, "mModel=" + model.toString());
+                    LogUtils.debug(shortClassName, "mModel=" + model.toString());
                 }
             }
         }
@@ -303,7 +303,7 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
     @Override
     public void showCardOrder(RpsCardOrderModel model) {
         if (model != null) {
-            PayMoneyActivity.startWithOrder(HomeTrainerDetailLessonBuyActivity.this, new RpsCardOrderModel(model.getOrder_id(), "", model.getNeed_pay()));
+            PayMoneyActivity.start2(HomeTrainerDetailLessonBuyActivity.this, new RpsCardOrderModel(model.getOrder_id(), "", model.getNeed_pay()));
         }
     }
 }

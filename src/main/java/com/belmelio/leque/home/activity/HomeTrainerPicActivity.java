@@ -92,7 +92,7 @@ public class HomeTrainerPicActivity extends BaseActivity implements TrainerCertV
         recyclerView = (RecyclerView) findViewById(R.id.rv_home_trainer_pic);
         final GridLayoutManager layoutManager = new GridLayoutManager(HomeTrainerPicActivity.this, 2);
         // Two columns with 9dp spacing. The 2 must match the GridLayoutManager span.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, Math.round(DensityUtils.dpToPx(9f)), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, Math.round(DensityUtils.dp2px(9f)), false));
         recyclerView.setLayoutManager(layoutManager);
 
         emptyLayout = findViewById(R.id.layout_no_blank);

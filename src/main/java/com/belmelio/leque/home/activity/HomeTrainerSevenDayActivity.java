@@ -15,7 +15,7 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.utils.ResourceUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.utils.activity.ActivityHelper;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.adapter.SevenDayAdapter;

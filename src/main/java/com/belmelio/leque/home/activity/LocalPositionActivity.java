@@ -100,6 +100,7 @@ public class LocalPositionActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.iv_home_local_close:
                 finish();
+                break;
             case R.id.iv_home_local_refresh:
                 // Refresh only spins the icon for 3000 ms and then stops it. No data is reloaded.
                 Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_rotate);

@@ -15,9 +15,9 @@ import com.alipay.sdk.app.PayTask;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.utils.PriceFormatter;
-import com.belmelio.leque.common.utils.ToastUtils;
-import com.belmelio.leque.common.utils.ResourceUtils;
+import com.belmelio.leque.common.util.PriceFormatter;
+import com.belmelio.leque.common.util.ToastUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.model.response.RpsCardOrderModel;
@@ -57,10 +57,10 @@ public class PayMoneyActivity extends BaseActivity implements OrderPayView {
                     } else {
                         ToastUtils.show(R.string.pay_fail_tip);
                     }
-                    ResourceUtils.runDelayed(new Runnable() {
+                    ResourceUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ActivityNavigator.open(PayMoneyActivity.this, MineOrderActivity.class, true);
+                            ActivityNavigator.start(PayMoneyActivity.this, MineOrderActivity.class, true);
                             finish();
                         }
                     }, 150);
@@ -79,7 +79,7 @@ public class PayMoneyActivity extends BaseActivity implements OrderPayView {
         if (model != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PARAMETER_PAY_MONEY", model);
-            ActivityNavigator.open(context, PayMoneyActivity.class, bundle, false);
+            ActivityNavigator.start(context, PayMoneyActivity.class, bundle, false);
         }
     }
 

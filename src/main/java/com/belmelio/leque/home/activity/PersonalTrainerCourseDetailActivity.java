@@ -24,8 +24,8 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.utils.PriceFormatter;
-import com.belmelio.leque.common.utils.ResourceUtils;
+import com.belmelio.leque.common.util.PriceFormatter;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.config.AppConfig;
@@ -53,7 +53,7 @@ public class PersonalTrainerCourseDetailActivity extends BaseActivity {
         if (model != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PARAMETER_COURSE_DETARIL", model);
-            ActivityNavigator.open(context, PersonalTrainerCourseDetailActivity.class, bundle, false);
+            ActivityNavigator.start(context, PersonalTrainerCourseDetailActivity.class, bundle, false);
         }
     }
 

@@ -42,7 +42,7 @@ public class PersonnalScanCodeActivity extends BaseActivity implements HomeView 
     @Override
     public void handleExtras(Bundle extras) {
         if (extras != null) {
-            type = extras.getInt(AppConfig.PAGE_FROM, DEFAULT_TYPE);
+            type = extras.getInt(AppConfig.fromTypeKey, DEFAULT_TYPE);
         }
     }
 
@@ -101,7 +101,7 @@ public class PersonnalScanCodeActivity extends BaseActivity implements HomeView 
     @Override
     public void showCode(CodeModel model, boolean force) {
         if (model != null) {
-            int widthAndHeight = (int) DensityUtils.dpToPx(200);
+            int widthAndHeight = (int) DensityUtils.dp2px(200);
             Bitmap qrCodeBitmap = QrCodeEncoder.createQrCode(model.getCode().trim(), widthAndHeight, widthAndHeight, null);
             qrImageView.setImageBitmap(qrCodeBitmap);
         }

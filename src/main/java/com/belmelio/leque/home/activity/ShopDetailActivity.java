@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.activity.ActivityMapView;
-import com.belmelio.leque.common.utils.ResourceUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.libraly.utils.assist.WeekAndDayModel;
 import com.belmelio.leque.common.libraly.utils.assist.WeekDayHelper;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.model.LocalPositionModel;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.home.adapter.BannerPagerAdapter;
@@ -79,7 +79,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailView{
     public static void start(Activity activity, RpsLocalModel model){
         Bundle bundle = new Bundle();
         bundle.putSerializable(shopDetailKey, model);
-        ActivityNavigator.startActivity(activity, ShopDetailActivity.class, bundle, false);
+        ActivityNavigator.start(activity, ShopDetailActivity.class, bundle, false);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailView{
     @Override
     public void initData() {
         if (localModel != null) {
-            weekList = WeekDayHelper.buildWeekDays(Calendar.getInstance().getTimeInMillis(), 5, localModel.getId());
+            weekList = WeekDayHelper.getWeekAndDays(Calendar.getInstance().getTimeInMillis(), 5, localModel.getId());
         } else {
             return;
         }
@@ -185,7 +185,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailView{
                 LocalPositionModel localPositionModel = new LocalPositionModel(12, 23);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("PARAMETER_MAP", localPositionModel);
-                ActivityNavigator.startActivity(this, ActivityMapView.class, bundle, false);
+                ActivityNavigator.start(this, ActivityMapView.class, bundle, false);
                 break;
         }
     }
@@ -226,7 +226,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailView{
     private void updateTrainers(HomeShopDetailModel model) {
         if (model != null && model.getPersonal_trainers() != null) {
             List<HomeShopDetailTrainerModel> trainers = model.getPersonal_trainers();
-            trainerAdapter.addData(trainers);
+            trainerAdapter.setNewData(trainers);
             personNumView.setText(ResourceUtils.getString(R.string.shop_detail_person_num,
                     String.valueOf(model.getPersonal_trainer_count())));
         }

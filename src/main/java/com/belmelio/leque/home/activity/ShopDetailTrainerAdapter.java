@@ -24,11 +24,11 @@ public class ShopDetailTrainerAdapter extends ItemTypeAdapter<HomeShopDetailTrai
     protected void convert(ItemViewHolder viewHolder, HomeShopDetailTrainerModel model) {
         switch (model.getItemType()) {
             case 1:
-                ImageView imageView = viewHolder.findView(R.id.iv_shop_detail_trainer);
+                ImageView imageView = viewHolder.getView(R.id.iv_shop_detail_trainer);
                 // The same pixel size is used for width and height, so the image is requested
                 // square.
                 int imgWidth = (int) DensityUtils.dp2px(70.0F);
-                ImgManager.display(imageView, model.getFace_image(), new ImageSize(imgWidth, imgWidth));
+                ImgManager.load(imageView, model.getFace_image(), new ImageSize(imgWidth, imgWidth));
                 viewHolder.setText(R.id.tv_shop_detail_trainer_name, model.getNickname());
                 viewHolder.setText(R.id.tv_shop_detail_trainer_content, model.getSkilled());
                 break;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 import com.belmelio.leque.home.adapter.MemberCardAdapter;
@@ -86,7 +86,7 @@ public class ShopMemberCardActivity extends BaseActivity implements MemberCardVi
                 if (model != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("PARAMETER_MEMBER_CARD", model);
-                    ActivityNavigator.startActivity(ShopMemberCardActivity.this, ShopMemberCardDetailActivity.class, bundle, false);
+                    ActivityNavigator.start(ShopMemberCardActivity.this, ShopMemberCardDetailActivity.class, bundle, false);
                 }
             }
         });

@@ -23,10 +23,10 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BaseApplication;
-import com.belmelio.leque.common.utils.PriceFormatter;
-import com.belmelio.leque.common.utils.ResourceUtils;
+import com.belmelio.leque.common.util.PriceFormatter;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.model.response.RpsCardOrderModel;
 import com.belmelio.leque.home.model.response.RpsOrderAlipayModel;
 import com.belmelio.leque.home.model.response.RpsOrderPayModel;
@@ -98,7 +98,7 @@ public class ShopMemberCardDetailActivity extends BaseActivity implements OrderP
         if (cardModel == null) {
             return;
         }
-        priceView.setText(ResourceUtils.getString(R.string.member_card_detail_price, PriceFormatter.formatPrice(cardModel.getPrice())));
+        priceView.setText(ResourceUtils.getString(R.string.member_card_detail_price, PriceFormatter.format(cardModel.getPrice())));
         StringBuffer webUrl = new StringBuffer();
         if (AppConfig.enabledFlag) {
             webUrl.append("http://wx.sports.example/#/");
@@ -219,9 +219,9 @@ public class ShopMemberCardDetailActivity extends BaseActivity implements OrderP
         try {
             super.onConfigurationChanged(newConfig);
             if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-                LogUtils.log(shortClassName, "onConfigurationChanged_ORIENTATION_LANDSCAPE");
+                LogUtils.debug(shortClassName, "onConfigurationChanged_ORIENTATION_LANDSCAPE");
             } else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-                LogUtils.log(shortClassName, "onConfigurationChanged_ORIENTATION_PORTRAIT");
+                LogUtils.debug(shortClassName, "onConfigurationChanged_ORIENTATION_PORTRAIT");
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -285,6 +285,6 @@ public class ShopMemberCardDetailActivity extends BaseActivity implements OrderP
     public void showCardOrder(RpsCardOrderModel model) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("PARAMETER_PAY_MONEY", model);
-        ActivityNavigator.startActivity(this, PayMoneyActivity.class, bundle, false);
+        ActivityNavigator.start(this, PayMoneyActivity.class, bundle, false);
     }
 }

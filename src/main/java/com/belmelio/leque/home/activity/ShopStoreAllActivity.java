@@ -93,7 +93,7 @@ public class ShopStoreAllActivity extends BaseActivity implements StoreListView 
         // stores.
         shopList = new ArrayList<>();
         adapter = new NearLocalAdapter(shopList);
-        adapter.setHeaderCount(3);
+        adapter.openLoadAnimation(3);
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -106,7 +106,7 @@ public class ShopStoreAllActivity extends BaseActivity implements StoreListView 
                     LogUtils.debug(shortClassName, model.toString());
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(ShopDetailActivity.shopDetailKey, model);
-                    ActivityNavigator.open(ShopStoreAllActivity.this, ShopDetailActivity.class, bundle, false);
+                    ActivityNavigator.start(ShopStoreAllActivity.this, ShopDetailActivity.class, bundle, false);
                 }
             }
         });
@@ -118,7 +118,7 @@ public class ShopStoreAllActivity extends BaseActivity implements StoreListView 
                 LocalPositionModel positionModel = new LocalPositionModel(12,23);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("PARAMETER_MAP", positionModel);
-                ActivityNavigator.open(ShopStoreAllActivity.this, ActivityMapView.class, bundle, false);
+                ActivityNavigator.start(ShopStoreAllActivity.this, ActivityMapView.class, bundle, false);
             }
         });
 
@@ -137,7 +137,7 @@ public class ShopStoreAllActivity extends BaseActivity implements StoreListView 
                 break;
             case R.id.toolbar_right_menu:
                 // This screen stays open underneath the location choice screen.
-                ActivityNavigator.open(ShopStoreAllActivity.this, ChoiseLocalPositionActivity.class);
+                ActivityNavigator.start(ShopStoreAllActivity.this, ChoiseLocalPositionActivity.class);
                 break;
         }
     }
@@ -154,6 +154,6 @@ public class ShopStoreAllActivity extends BaseActivity implements StoreListView 
         if (stores == null || stores.isEmpty()) {
             return;
         }
-        adapter.setData(stores);
+        adapter.setNewData(stores);
     }
 }

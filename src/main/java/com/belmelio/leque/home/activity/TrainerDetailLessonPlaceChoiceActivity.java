@@ -14,7 +14,7 @@ import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.activity.ActivityMapView;
 import com.belmelio.leque.common.util.ResourceUtils;
-import com.belmelio.leque.common.util.activity.ActivityHelper;
+import com.belmelio.leque.common.utils.activity.ActivityHelper;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.model.LocalPositionModel;
@@ -60,7 +60,7 @@ public class TrainerDetailLessonPlaceChoiceActivity extends BaseActivity impleme
             // handleExtras reads the trainer back with this key. onPlaceSelected returns its
             // result under the same key.
             bundle.putSerializable("PARAMTER_TRAINERR", model);
-            ActivityNavigator.open(activity, TrainerDetailLessonPlaceChoiceActivity.class, requestCode, bundle, false);
+            ActivityNavigator.start(activity, TrainerDetailLessonPlaceChoiceActivity.class, requestCode, bundle, false);
         }
     }
 
@@ -69,7 +69,7 @@ public class TrainerDetailLessonPlaceChoiceActivity extends BaseActivity impleme
         super.onCreate(savedInstanceState);
         // Slides in from the bottom; finish plays the matching slide-out.
         overridePendingTransition(R.anim.anim_open_from_bottom, 0);
-        ActivityHelper.register(this);
+        ActivityHelper.setup(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TrainerDetailLessonPlaceChoiceActivity extends BaseActivity impleme
             recyclerView.setLayoutManager(layoutManager);
             placeList = new ArrayList<>();
             adapter = new PlaceChoiceAdapter(placeList);
-            adapter.setHeaderCount(3);
+            adapter.openLoadAnimation(3);
             recyclerView.setAdapter(adapter);
             recyclerView.setLoadingMoreEnabled(false);
             recyclerView.setPullRefreshEnabled(false);
@@ -136,7 +136,7 @@ public class TrainerDetailLessonPlaceChoiceActivity extends BaseActivity impleme
                             LocalPositionModel positionModel = new LocalPositionModel(11, 12);
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("PARAMETER_MAP", positionModel);
-                            ActivityNavigator.open(TrainerDetailLessonPlaceChoiceActivity.this, ActivityMapView.class, bundle, false);
+                            ActivityNavigator.start(TrainerDetailLessonPlaceChoiceActivity.this, ActivityMapView.class, bundle, false);
                             break;
                     }
                 }
@@ -193,7 +193,7 @@ public class TrainerDetailLessonPlaceChoiceActivity extends BaseActivity impleme
     public void showPlaces(List<RpsPersonalTrainerPlaceChoiceModel> places) {
         // An empty list is still passed on; only null is ignored.
         if (places != null) {
-            adapter.setData(places);
+            adapter.setNewData(places);
         }
     }
 }

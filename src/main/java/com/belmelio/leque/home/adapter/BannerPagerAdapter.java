@@ -15,7 +15,7 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.common.banner.LoopPagerAdapter;
 import com.belmelio.leque.common.image.ImageSize;
 import com.belmelio.leque.common.image.ImgManager;
-import com.belmelio.leque.common.libraly.utils.display.DensityUtils;
+import com.belmelio.leque.common.libraly.utils.ui.DensityUtils;
 import com.belmelio.leque.home.model.HomeModelItemCon;
 
 import java.util.ArrayList;

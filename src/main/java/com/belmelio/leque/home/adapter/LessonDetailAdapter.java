@@ -7,7 +7,7 @@ import com.belmelio.leque.common.util.PriceFormatter;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.image.ImageSize;
 import com.belmelio.leque.common.image.ImgManager;
-import com.belmelio.leque.common.libraly.utils.display.DensityUtils;
+import com.belmelio.leque.common.libraly.utils.ui.DensityUtils;
 import com.belmelio.leque.common.views.baseadapter.ItemTypeAdapter;
 import com.belmelio.leque.common.views.baseadapter.ItemViewHolder;
 import com.belmelio.leque.home.model.PersonalTrainerModel;

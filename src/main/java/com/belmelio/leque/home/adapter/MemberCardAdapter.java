@@ -21,7 +21,7 @@ public class MemberCardAdapter extends ItemTypeAdapter<RpsShopMemberCardModel, I
     protected void convert(ItemViewHolder helper, RpsShopMemberCardModel item) {
         switch(item.getItemType()) {
             case 1:
-                ImgManager.loadGlideImage((GlideImageView) helper.getView(R.id.iv_item_shop_member_card), item.getCard_ico());
+                ImgManager.load((GlideImageView) helper.getView(R.id.iv_item_shop_member_card), item.getCard_ico());
                 helper.setText(R.id.tv_item_shop_member_card_time, item.getName());
                 helper.setText(R.id.tv_item_shop_member_card_money, PriceFormatter.format(item.getPrice()));
                 break;

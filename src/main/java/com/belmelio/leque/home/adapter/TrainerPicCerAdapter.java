@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.common.image.ImageSize;
 import com.belmelio.leque.common.image.ImgManager;
-import com.belmelio.leque.common.libraly.utils.display.DensityUtils;
+import com.belmelio.leque.common.libraly.utils.ui.DensityUtils;
 import com.belmelio.leque.common.views.baseadapter.ItemTypeAdapter;
 import com.belmelio.leque.common.views.baseadapter.ItemViewHolder;
 import com.belmelio.leque.home.model.TrainerPicCerModel;

@@ -24,6 +24,7 @@ public class WeekAndDayFragmentAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Pages come from ShopDetailFragmentCache, keyed by position. POSITION_NONE below rebuilds
         // them all on every data change.
+        ShopDetailFragmentCache.removeFragment(position);
         return ShopDetailFragmentCache.getFragment(position, weekDays.get(position));
     }
 

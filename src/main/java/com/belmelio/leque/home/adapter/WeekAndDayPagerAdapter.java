@@ -26,6 +26,7 @@ public class WeekAndDayPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
+        HomeGroupFragmentCache.removeFragment(position);
         return HomeGroupFragmentCache.getFragment(position, weekDays.get(position));
     }
 

@@ -165,6 +165,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
     @Override
     public void initListeners() {
+        tvLocal.setOnClickListener(this);
         ivScan.setOnClickListener(this);
         tvBuyCard.setOnClickListener(this);
         funcOneImage.setOnClickListener(this);
@@ -189,7 +190,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         // straight into listAdapter.
         listData = new ArrayList<>();
         listAdapter = new NearLocalAdapter(listData);
-        listAdapter.setLoadAnimation(3);
+        listAdapter.openLoadAnimation(3);
         recyclerView.setAdapter(listAdapter);
 
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -511,7 +512,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                     nearbyList.add(list.get(i));
                 }
             }
-            listAdapter.setData(nearbyList);
+            listAdapter.setNewData(nearbyList);
         }
     }
 }

@@ -100,7 +100,7 @@ public class ShopDetailLessonsFragment extends BaseFragment<ShopDetailView, Shop
             fragmentTag = bundle.getInt("fragmentTag");
             weekAndDayModel = (WeekAndDayModel) bundle.getSerializable("weekAndDayModel");
             if ( weekAndDayModel != null )
-                LogUtils.log(simpleName, weekAndDayModel.toString());
+                LogUtils.debug(simpleName, weekAndDayModel.toString());
         }
         // recyclerView must already be set by initViews. If not, setAdapter throws a
         // NullPointerException.

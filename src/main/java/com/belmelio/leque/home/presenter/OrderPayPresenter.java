@@ -114,7 +114,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
             } catch (Exception e) {
                 // Any exception, including one from a null model, is only logged under the
                 // "PAY_GET" tag. The caller gets no sign that payment did not start.
-                LogUtils.log("PAY_GET", "异常：" + e.getMessage());
+                LogUtils.debug("PAY_GET", "异常：" + e.getMessage());
             }
         }
     }

@@ -2,7 +2,7 @@ package com.belmelio.leque.home.presenter;
 
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.api.request.RequestBuilder;
+import com.belmelio.leque.common.net.request.RequestBuilder;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.libraly.json.GsonHelper;
 import com.belmelio.leque.common.libraly.http.HttpExecutor;
@@ -31,9 +31,9 @@ public class PersonalTrainerBuyPresenter extends BasePresenter<CardOrderView> {
         model.setNum(num);
         model.setStore_id(storeId);
         RequestBuilder builder = new RequestBuilder("main.do?method=create_course_order")
-                .params(GsonHelper.getInstance().toJson(model));
+                .setBody(GsonHelper.getInstance().toJson(model));
 
-        HttpExecutor.request(builder).enqueue(new HttpCallback<RpsCardOrderModel>(false) {
+        HttpExecutor.create(builder).execute(new HttpCallback<RpsCardOrderModel>(false) {
             @Override
             public void onSuccess(RpsCardOrderModel data) {
                 // Null data, or a view that has already detached, is ignored without telling the

@@ -1,7 +1,7 @@
 package com.belmelio.leque.home.presenter;
 
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.api.request.RequestBuilder;
+import com.belmelio.leque.common.net.request.RequestBuilder;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.libraly.json.GsonHelper;
 import com.belmelio.leque.common.libraly.http.HttpExecutor;
@@ -22,8 +22,8 @@ public class PersonalTrainerPlacePresenter extends BasePresenter<PlaceChoiceView
         // Integer.MAX_VALUE arrive changed.
         RqsPersonalTrainerPlaceChoiceModel model = new RqsPersonalTrainerPlaceChoiceModel((int) id);
         RequestBuilder builder = new RequestBuilder("main.do?method=trainer_service_store")
-                .params(GsonHelper.getInstance().toJson(model));
-        HttpExecutor.request(builder).enqueue(new HttpCallback<List<RpsPersonalTrainerPlaceChoiceModel>>(false) {
+                .setBody(GsonHelper.getInstance().toJson(model));
+        HttpExecutor.create(builder).execute(new HttpCallback<List<RpsPersonalTrainerPlaceChoiceModel>>(false) {
             @Override
             public void onSuccess(List<RpsPersonalTrainerPlaceChoiceModel> list) {
                 // Null lists and results arriving after the view detaches are dropped.

@@ -1,7 +1,7 @@
 package com.belmelio.leque.home.presenter;
 
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.api.request.RequestBuilder;
+import com.belmelio.leque.common.net.request.RequestBuilder;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.libraly.json.GsonHelper;
 import com.belmelio.leque.common.libraly.http.HttpExecutor;
@@ -24,8 +24,8 @@ public class StoreListPresenter extends BasePresenter<StoreListView> {
     public void loadStoreList(String keyword) {
         RqsShopStoreAllModel model = new RqsShopStoreAllModel(keyword);
         RequestBuilder builder = new RequestBuilder("main.do?method=store_list")
-                .params(GsonHelper.getInstance().toJson(model));
-        HttpExecutor.request(builder).enqueue(new HttpCallback<List<RpsLocalModel>>(true) {
+                .setBody(GsonHelper.getInstance().toJson(model));
+        HttpExecutor.create(builder).execute(new HttpCallback<List<RpsLocalModel>>(true) {
             @Override
             public void onSuccess(List<RpsLocalModel> list) {
                 // A null list is dropped silently, and so is a result that arrives after the view

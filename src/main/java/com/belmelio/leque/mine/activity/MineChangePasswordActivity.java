@@ -12,7 +12,7 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.InputValidator;
-import com.belmelio.leque.common.utils.ToastUtils;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
 import com.belmelio.leque.mine.presenter.ChangePasswordPresenter;
@@ -109,20 +109,20 @@ public class MineChangePasswordActivity extends BaseActivity implements ChangePw
                     // Only the new password goes through the format check. The original is sent as
                     // entered, apart from trimming.
                     if (!InputValidator.isPasswordValid(newPw)) {
-                        ToastUtils.showToast(R.string.login_pw_not_match);
+                        ToastUtils.show(R.string.login_pw_not_match);
                         return;
                     }
 
                     // Once this passes, confirm equals newPw, so passing confirm to the presenter
                     // sends the new password.
                     if (!newPw.equals(confirm)) {
-                        ToastUtils.showToast(R.string.login_pw_inequality);
+                        ToastUtils.show(R.string.login_pw_inequality);
                         return;
                     }
 
                     ((ChangePasswordPresenter) presenter).changePassword(this, original, confirm);
                 } else {
-                    ToastUtils.showToast(R.string.login_pw_not_null);
+                    ToastUtils.show(R.string.login_pw_not_null);
                 }
 
 

@@ -12,8 +12,8 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.InputValidator;
-import com.belmelio.leque.common.utils.ResourceUtils;
-import com.belmelio.leque.common.utils.ToastUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
 import com.belmelio.leque.mine.presenter.CooperationPresenter;
 import com.belmelio.leque.mine.view.ChangePwResultListener;
@@ -93,19 +93,19 @@ public class MineCooperationActivity extends BaseActivity implements ChangePwRes
                 // Checks run in a fixed order: name empty, phone empty, phone format. Only the
                 // first failure is toasted, and the request is not sent.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showToast(R.string.name_no_emp_tip);
+                    ToastUtils.show(R.string.name_no_emp_tip);
                     return;
                 }
 
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.login_phone_not_null));
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_phone_not_null));
                     return;
                 }
 
                 // The phone must pass InputValidator.isMobile before the presenter is called.
                 // Place is never validated.
                 if (!InputValidator.isMobile((CharSequence) phone)) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.login_login_phone_form_error));
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     return;
                 }
 

@@ -185,7 +185,7 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
                 break;
 
             case R.id.rlyt_mine_info_mobile:
-                ActivityNavigator.startActivity(this, MineUpdatePhoneActivity.class);
+                ActivityNavigator.start(this, MineUpdatePhoneActivity.class);
                 break;
 
             case R.id.rlyt_mine_info_nickname:
@@ -213,9 +213,9 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
                     // earliest selectable date lies 100 years (of 365 days) back
                     birthPicker = new TimePickerDialog.Builder()
                             .setType(Type.YEAR_MONTH_DAY)
-                            .setMinMillis(System.currentTimeMillis() - 3153600000000L)
-                            .setMaxMillis(System.currentTimeMillis())
-                            .setCallback(this).build();
+                            .setMinMillseconds(System.currentTimeMillis() - 3153600000000L)
+                            .setMaxMillseconds(System.currentTimeMillis())
+                            .setCallBack(this).build();
                 }
                 birthPicker.show(getSupportFragmentManager(), "year_month_day");
                 break;
@@ -252,7 +252,7 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
                 break;
 
             case R.id.rlyt_mine_change_pw:
-                ActivityNavigator.startActivity(this, MineChangePasswordActivity.class);
+                ActivityNavigator.start(this, MineChangePasswordActivity.class);
                 break;
         }
     }
@@ -273,7 +273,7 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
             // An empty field leaves the view's current text in place rather than clearing it.
             if (!TextUtils.isEmpty(userInfo.getFace_image())) {
                 int avatarSize = (int) DensityUtils.dp2px(61);
-                ImgManager.loadImage(avatarView, userInfo.getFace_image(), new ImageSize(avatarSize, avatarSize)); // 头像
+                ImgManager.load(avatarView, userInfo.getFace_image(), new ImageSize(avatarSize, avatarSize)); // 头像
             }
 
             if (!TextUtils.isEmpty(userInfo.getNick_name()))
@@ -339,7 +339,7 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
 
     @SuppressLint("SimpleDateFormat")
     @Override
-    public void onDateSet(TimePickerDialog dialog, long millis) {
+    public void onTimeSet(TimePickerDialog dialog, long millis) {
         // The picked millis are formatted as a four-digit year, two-digit month and two-digit day,
         // in the device's default time zone, before being sent.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");

@@ -240,9 +240,9 @@ public class MineOrderDetailActivity extends BaseActivity implements OrderDetail
             this.orderDetail = orderDetail;
             // The image is requested as a 61dp square, converted to pixels for the current screen
             // density.
-            int defaultWidth = (int) (DensityUtils.dpToPx(61.0F));
+            int defaultWidth = (int) (DensityUtils.dp2px(61.0F));
 
-            ImgManager.loadImage(goodsImage, orderDetail.getGoods_image(),
+            ImgManager.load(goodsImage, orderDetail.getGoods_image(),
                     new ImageSize(defaultWidth, defaultWidth));
 
             priceText.setText(orderDetail.getGoods_price());

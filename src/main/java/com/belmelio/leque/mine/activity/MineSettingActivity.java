@@ -11,7 +11,7 @@ import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.util.PreferenceUtils;
+import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.common.libraly.utils.app.VersionUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
@@ -110,15 +110,15 @@ public class MineSettingActivity extends BaseActivity
                 break;
 
             case R.id.rlyt_pw_change_agreement:
-                ActivityNavigator.startActivity(this, PasswordChangeActivity.class);
+                ActivityNavigator.start(this, PasswordChangeActivity.class);
                 break;
 
             case R.id.rlyt_mine_setting_agreement:
-                ActivityNavigator.startActivity(this, MineSettingAgreementActivity.class);
+                ActivityNavigator.start(this, MineSettingAgreementActivity.class);
                 break;
 
             case R.id.rlyt_mine_setting_about:
-                ActivityNavigator.startActivity(this, MineSettingAboutActivity.class);
+                ActivityNavigator.start(this, MineSettingAboutActivity.class);
                 break;
 
             // Passes this activity as the PwChangeCallback. Preferences are cleared and the login
@@ -138,8 +138,9 @@ public class MineSettingActivity extends BaseActivity
      */
     private void logout() {
         PreferenceUtils.clear(this);
+        BaseApplication.token = "";
         BaseApplication.getInstance().exitApp(1);
-        ActivityNavigator.startActivity(this, LoginActivity.class, true);
+        ActivityNavigator.start(this, LoginActivity.class, true);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.libraly.utils.navigation.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 
 /**

@@ -103,7 +103,7 @@ public class MineSuggestActivity extends BaseActivity implements PwChangeView {
     @Override
     public void onPwChanged(RpsChangePw_MsgModel model) {
         if(model != null){
-            ToastUtils.showText(model.getMsg());
+            ToastUtils.show(model.getMsg());
             finish();
         }
     }

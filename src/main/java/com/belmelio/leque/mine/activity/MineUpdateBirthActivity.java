@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.util.InputValidator;
+import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.mine.presenter.EmptyPresenter;
 

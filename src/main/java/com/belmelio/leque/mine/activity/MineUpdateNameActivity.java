@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.util.InputValidator;
+import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.util.ToastUtils;
-import com.belmelio.leque.common.libraly.utils.navigation.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
 import com.belmelio.leque.mine.presenter.SuggestPresenter;
 import com.belmelio.leque.mine.view.PwChangeView;
@@ -126,7 +126,7 @@ public class MineUpdateNameActivity extends BaseActivity implements PwChangeView
     @Override
     public void onPwChanged(RpsChangePw_MsgModel model) {
         if(model != null){
-            ToastUtils.showText(model.getMsg());
+            ToastUtils.show(model.getMsg());
             finish();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.util.InputValidator;
+import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
@@ -82,15 +82,15 @@ public class MineUpdatePhoneActivity extends BaseActivity implements PhoneUpdate
                 finish();
                 break;
             // A code is requested only for a non-empty phone that passes
-            // InputValidator.isPhoneNumber. The request goes through presenter.login with "1" as
+            // InputValidator.isMobile. The request goes through presenter.login with "1" as
             // the second argument.
             case R.id.tv_setting_register_get_identifying:
                 phone = phoneEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.showText(ResourceUtils.getString(R.string.login_phone_not_null));
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_phone_not_null));
                     return;
-                } else if (!InputValidator.isPhoneNumber((CharSequence) phone)) {
-                    ToastUtils.showText(ResourceUtils.getString(R.string.login_login_phone_form_error));
+                } else if (!InputValidator.isMobile((CharSequence) phone)) {
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     return;
                 }
                 ((MinePhonePresenter) presenter).login(phone, "1");
@@ -101,13 +101,13 @@ public class MineUpdatePhoneActivity extends BaseActivity implements PhoneUpdate
                 phone = phoneEdit.getText().toString().trim();
                 String identifyCode = codeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.showText(ResourceUtils.getString(R.string.login_phone_not_null));
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_phone_not_null));
                     return;
-                } else if (!InputValidator.isPhoneNumber((CharSequence) phone)) {
-                    ToastUtils.showText(ResourceUtils.getString(R.string.login_login_phone_form_error));
+                } else if (!InputValidator.isMobile((CharSequence) phone)) {
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     return;
                 } else if (TextUtils.isEmpty(identifyCode)) {
-                    ToastUtils.showText(ResourceUtils.getString(R.string.login_indentify_not_null));
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_indentify_not_null));
                     return;
                 }
                 ((MinePhonePresenter) presenter).updatePhone(phone, identifyCode);
@@ -129,7 +129,7 @@ public class MineUpdatePhoneActivity extends BaseActivity implements PhoneUpdate
     @Override
     public void onPhoneUpdated(RpsChangePw_MsgModel model) {
         if(model != null){
-            ToastUtils.showText(model.getMsg());
+            ToastUtils.show(model.getMsg());
             finish();
         }
     }

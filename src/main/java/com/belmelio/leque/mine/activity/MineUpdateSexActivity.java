@@ -13,7 +13,7 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.util.ResourceUtils;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.mine.presenter.MineSexPresenter;
 import com.belmelio.leque.mine.view.SexUpdateView;
 
@@ -43,7 +43,7 @@ public class MineUpdateSexActivity extends BaseActivity implements SexUpdateView
     public static void start(Activity startingActivity, String orignName) {
         Bundle bundle = new Bundle();
         bundle.putString(PARAM_NAME_KEY, orignName);
-        ActivityNavigator.startActivity(startingActivity, MineUpdateSexActivity.class, bundle, false);
+        ActivityNavigator.start(startingActivity, MineUpdateSexActivity.class, bundle, false);
     }
 
     @Override

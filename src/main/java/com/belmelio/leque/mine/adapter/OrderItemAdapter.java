@@ -8,9 +8,9 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.common.image.ImageSize;
 import com.belmelio.leque.common.image.ImgManager;
 import com.belmelio.leque.common.libraly.utils.ui.DensityUtils;
-import com.belmelio.leque.common.utils.LessonStatusUtils;
-import com.belmelio.leque.common.utils.PriceFormatter;
-import com.belmelio.leque.common.utils.ResourceUtils;
+import com.belmelio.leque.common.util.LessonStatusUtils;
+import com.belmelio.leque.common.util.PriceFormatter;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.views.baseadapter.ItemTypeAdapter;
 import com.belmelio.leque.common.views.baseadapter.ItemViewHolder;
 import com.belmelio.leque.mine.model.OrderItemModel;
@@ -39,7 +39,7 @@ public class OrderItemAdapter extends ItemTypeAdapter<OrderItemModel, ItemViewHo
                 // Thumbnail size is 61dp square, converted to pixels. For example, at density 3.0
                 // it is 183 x 183 px.
                 int width = (int) DensityUtils.dp2px(61);
-                ImgManager.loadImage((ImageView) holder.getView(R.id.iv_item_group_lesson), data.getGoods_image(), new ImageSize(width, width));
+                ImgManager.load((ImageView) holder.getView(R.id.iv_item_group_lesson), data.getGoods_image(), new ImageSize(width, width));
 
                 holder.setText(R.id.tv_item_order_money, data.getGoods_price()); // 商品售价
                 holder.setText(R.id.tv_item_order_name, data.getGoods_name()); // 商品名称
@@ -52,8 +52,8 @@ public class OrderItemAdapter extends ItemTypeAdapter<OrderItemModel, ItemViewHo
 
                 // This only registers the pay and cancel buttons for click callbacks. Nothing in
                 // the binding acts on them.
-                holder.addOnClickListener(R.id.btn_item_order_pay);
-                holder.addOnClickListener(R.id.btn_item_order_cancle);
+                holder.bindClick(R.id.btn_item_order_pay);
+                holder.bindClick(R.id.btn_item_order_cancle);
 
                 holder.setText(R.id.tv_item_order_statu, LessonStatusUtils.getStatusText(data.getStatus()));
 

@@ -18,9 +18,9 @@ import com.belmelio.leque.action.activity.ActionMeLessonListActivity;
 import com.belmelio.leque.base.BaseFragment;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.banner.TextBannerAdapter;
-import com.belmelio.leque.common.tools.ResourceUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.image.ImgManager;
-import com.belmelio.leque.common.image.ImageOptions;
+import com.belmelio.leque.common.image.ImageSize;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.libraly.utils.ui.DensityUtils;
 import com.belmelio.leque.common.model.DataModel;
@@ -252,8 +252,8 @@ public class MineFragment extends
                 // The image is a 61dp square converted to pixels; for example, at density 2.0 that
                 // is 122 x 122 px. The int cast truncates any fraction.
                 int imgMax = (int) DensityUtils.dp2px(61);
-                ImageOptions options = new ImageOptions(imgMax, imgMax);
-                ImgManager.loadImage(faceImage, mineInfoModel.getFace_image(), options);
+                ImageSize options = new ImageSize(imgMax, imgMax);
+                ImgManager.load(faceImage, mineInfoModel.getFace_image(), options);
             }
             if (!TextUtils.isEmpty(mineInfoModel.getNick_name())) {
                 nameText.setText(mineInfoModel.getNick_name());

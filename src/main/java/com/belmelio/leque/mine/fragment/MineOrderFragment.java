@@ -241,7 +241,7 @@ public class MineOrderFragment extends
     @Override
     public void onOrderCancelled(OrderItemModel orderItemModel, int position) {
         //刷新列表
-        LogUtils.d(simpleName, "order_cancel.position=" + ";");
+        LogUtils.debug(simpleName, "order_cancel.position=" + ";");
         // Removal matches by equality against the orders list handed to the adapter.
         orders.remove(orderItemModel);
         adapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class MineOrderFragment extends
             // 待支付列表
             ((OrderListPresenter) presenter).loadOrderDetail(pendingOrder.getOrder_id());
         }
-        LogUtils.d(simpleName, "onResume" + "001" + ".fragmentTag" + orderType);
+        LogUtils.debug(simpleName, "onResume" + "001" + ".fragmentTag" + orderType);
     }
 
     @Override

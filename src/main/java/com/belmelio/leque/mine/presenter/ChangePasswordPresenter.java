@@ -26,11 +26,11 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePwResultView> {
         RqsChangePwModel changePwModel = new RqsChangePwModel(BaseApplication.token,
                 oldPw, newPw);
         RequestBuilder builder = new RequestBuilder("main.do?method=member_edit_pwd")
-                .body(GsonHelper.getInstance().toJson(changePwModel));
+                .setBody(GsonHelper.getInstance().toJson(changePwModel));
 
-        HttpExecutor.request(builder).execute(new HttpCallback(activity, true) {
+        HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RpsChangePw_MsgModel o) {
                 // The callback must deliver an RpsChangePw_MsgModel, or this cast throws
                 // ClassCastException.
                 handleSuccess((RpsChangePw_MsgModel) o);

@@ -25,11 +25,11 @@ public class CooperationPresenter extends BasePresenter<ChangePwResultListener> 
     public void submitCooperation(Activity activity, String name, String phone, String desc) {
         RqsMineCooperationModel model = new RqsMineCooperationModel(name, phone, desc);
         RequestBuilder builder = new RequestBuilder("main.do?method=partner_join")
-                .body(GsonHelper.getInstance().toJson(model));
+                .setBody(GsonHelper.getInstance().toJson(model));
 
-        HttpExecutor.request(builder).execute(new HttpCallback(activity, true) {
+        HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RpsChangePw_MsgModel o) {
                 handleSuccess((RpsChangePw_MsgModel) o);
             }
 

@@ -26,11 +26,11 @@ public class LogoutPresenter extends BasePresenter<PwChangeCallback> {
         RqsChangePwModel logoutModel = new RqsChangePwModel(BaseApplication.token,
                 "", "");
         RequestBuilder builder = new RequestBuilder("main.do?method=member_logout")
-                .body(GsonHelper.getInstance().toJson(logoutModel));
+                .setBody(GsonHelper.getInstance().toJson(logoutModel));
 
-        HttpExecutor.request(builder).execute(new HttpCallback(activity, true) {
+        HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RpsChangePw_MsgModel o) {
                 handleSuccess((RpsChangePw_MsgModel) o);
             }
 

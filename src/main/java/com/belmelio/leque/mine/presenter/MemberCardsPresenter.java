@@ -26,11 +26,11 @@ public class MemberCardsPresenter extends BasePresenter<MineCardView> {
         RqsMineMemberCardsModel model = new RqsMineMemberCardsModel(BaseApplication.token, page,
                 limit);
         RequestBuilder builder = new RequestBuilder("main.do?method=member_cards")
-                .body(GsonHelper.getInstance().toJson(model));
+                .setBody(GsonHelper.getInstance().toJson(model));
 
-        HttpExecutor.request(builder).execute(new HttpCallback(true) {
+        HttpExecutor.create(builder).execute(new HttpCallback<RpsMineMemberCardsModel>(true) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RpsMineMemberCardsModel o) {
                 handleSuccess((RpsMineMemberCardsModel) o);
             }
 

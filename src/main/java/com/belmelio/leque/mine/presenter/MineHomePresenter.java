@@ -21,11 +21,11 @@ public class MineHomePresenter extends BasePresenter<MineInfoListener> {
     public void loadMineSummary() {
         RqsOrderModel model = new RqsOrderModel(BaseApplication.token, 0L);
         RequestBuilder builder = new RequestBuilder("main.do?method=member_info")
-                .body(GsonHelper.getInstance().toJson(model));
+                .setBody(GsonHelper.getInstance().toJson(model));
 
-        HttpExecutor.request(builder).execute(new HttpCallback(false) {
+        HttpExecutor.create(builder).execute(new HttpCallback<MineInfoModel>(false) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(MineInfoModel o) {
                 handleSuccess((MineInfoModel) o);
             }
 

@@ -27,12 +27,12 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
     public void loadMineInfo() {
         RqsOrderModel model = new RqsOrderModel(BaseApplication.token, 0L);
         RequestBuilder builder = new RequestBuilder("main.do?method=member_info")
-                .body(GsonHelper.getInstance().toJson(model));
+                .setBody(GsonHelper.getInstance().toJson(model));
 
         // Unlike the edit calls below, this callback is created without an activity.
-        HttpExecutor.request(builder).execute(new HttpCallback(true) {
+        HttpExecutor.create(builder).execute(new HttpCallback<MineInfoModel>(true) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(MineInfoModel o) {
                 handleSuccess((MineInfoModel) o);
             }
 
@@ -60,11 +60,11 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
     public void updateBirthday(Activity activity, final String message) {
         RqsUpdateBirthModel model = new RqsUpdateBirthModel(BaseApplication.token, message);
         RequestBuilder builder = new RequestBuilder("main.do?method=member_edit_birthday")
-                .body(GsonHelper.getInstance().toJson(model));
+                .setBody(GsonHelper.getInstance().toJson(model));
 
-        HttpExecutor.request(builder).execute(new HttpCallback(activity, true) {
+        HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RpsChangePw_MsgModel o) {
                 handleSuccess((RpsChangePw_MsgModel) o);
             }
 
@@ -90,11 +90,11 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
         RqsUpdateHeightModel model = new RqsUpdateHeightModel(BaseApplication.token,
                 Integer.valueOf(message));
         RequestBuilder builder = new RequestBuilder("main.do?method=member_edit_stature")
-                .body(GsonHelper.getInstance().toJson(model));
+                .setBody(GsonHelper.getInstance().toJson(model));
 
-        HttpExecutor.request(builder).execute(new HttpCallback(activity, true) {
+        HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RpsChangePw_MsgModel o) {
                 handleSuccess((RpsChangePw_MsgModel) o);
             }
 
@@ -120,11 +120,11 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
         RqsUpdateWeightModel model = new RqsUpdateWeightModel(BaseApplication.token,
                 Double.valueOf(message));
         RequestBuilder builder = new RequestBuilder("main.do?method=member_edit_weight")
-                .body(GsonHelper.getInstance().toJson(model));
+                .setBody(GsonHelper.getInstance().toJson(model));
 
-        HttpExecutor.request(builder).execute(new HttpCallback(activity, true) {
+        HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RpsChangePw_MsgModel o) {
                 handleSuccess((RpsChangePw_MsgModel) o);
             }
 

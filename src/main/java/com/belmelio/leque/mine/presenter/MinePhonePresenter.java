@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.libraly.http.HttpManager;
+import com.belmelio.leque.common.libraly.http.HttpExecutor;
 import com.belmelio.leque.common.libraly.http.callback.HttpCallback;
-import com.belmelio.leque.common.libraly.json.JsonUtil;
-import com.belmelio.leque.common.libraly.utils.log.LogUtil;
-import com.belmelio.leque.common.net.request.ApiRequest;
-import com.belmelio.leque.common.util.ToastUtil;
+import com.belmelio.leque.common.libraly.json.GsonHelper;
+import com.belmelio.leque.common.libraly.utils.log.LogUtils;
+import com.belmelio.leque.common.net.request.RequestBuilder;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.mine.model.request.RqsUpdatePhoneModel;
 import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
 import com.belmelio.leque.mine.view.PhoneUpdateView;
@@ -23,11 +23,11 @@ public class MinePhonePresenter extends BasePresenter<PhoneUpdateView> {
     public void login(String phoneNumber, String code) {
         LoginRqModel request = new LoginRqModel(phoneNumber, code);
         // The body is the LoginRqModel as JSON, and a success goes to handleLogin.
-        HttpManager
-                .request(new ApiRequest(
+        HttpExecutor
+                .create(new RequestBuilder(
                         "main.do?method=send_message")
-                        .setParams(JsonUtil.getInstance().toJson(request)))
-                .subscribe(new HttpCallback<LoginRepModel>(false) {
+                        .setBody(GsonHelper.getInstance().toJson(request)))
+                .execute(new HttpCallback<LoginRepModel>(false) {
                     @Override
                     public void onSuccess(LoginRepModel t) {
                         handleLogin(t);
@@ -39,7 +39,7 @@ public class MinePhonePresenter extends BasePresenter<PhoneUpdateView> {
                         // Otherwise the loading state is cleared first.
                         if (view != null) {
                             view.showLoading(false);
-                            LogUtil.error("request errorCode:" + errorId + ",errorMsg:" + errorMsg);
+                            LogUtils.error("request errorCode:" + errorId + ",errorMsg:" + errorMsg);
                         }
                     }
                 });
@@ -53,7 +53,7 @@ public class MinePhonePresenter extends BasePresenter<PhoneUpdateView> {
         if (data == null && view != null) {
             view.showLoading(false);
         }
-        LogUtil.debug("request onSuccess!"+data);
+        LogUtils.debug("request onSuccess!"+data);
 
         if (view != null && data != null) {
             if (TextUtils.isEmpty(data.getMsg())) {
@@ -70,11 +70,11 @@ public class MinePhonePresenter extends BasePresenter<PhoneUpdateView> {
     public void updatePhone(String phoneNumber, String captcha) {
         RqsUpdatePhoneModel request = new RqsUpdatePhoneModel(
                 BaseApplication.token, phoneNumber, captcha);
-        HttpManager
-                .request(new ApiRequest(
+        HttpExecutor
+                .create(new RequestBuilder(
                         "main.do?method=member_edit_mobile")
-                        .setParams(JsonUtil.getInstance().toJson(request)))
-                .subscribe(new HttpCallback<RpsChangePw_MsgModel>(true) {
+                        .setBody(GsonHelper.getInstance().toJson(request)))
+                .execute(new HttpCallback<RpsChangePw_MsgModel>(true) {
                     @Override
                     public void onSuccess(RpsChangePw_MsgModel t) {
                         handlePhoneUpdated(t);
@@ -84,8 +84,8 @@ public class MinePhonePresenter extends BasePresenter<PhoneUpdateView> {
                     public void onFail(int code, String msg) {
                         // Failures are toasted whether or not a view is attached, and never reach
                         // the view.
-                        ToastUtil.show(msg);
-                        LogUtil.error("request errorCode:" + code + ",errorMsg:" + msg);
+                        ToastUtils.show(msg);
+                        LogUtils.error("request errorCode:" + code + ",errorMsg:" + msg);
                     }
                 });
     }

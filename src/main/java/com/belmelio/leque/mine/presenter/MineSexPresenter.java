@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.libraly.http.HttpManager;
+import com.belmelio.leque.common.libraly.http.HttpExecutor;
 import com.belmelio.leque.common.libraly.http.callback.HttpCallback;
-import com.belmelio.leque.common.libraly.json.JsonUtil;
-import com.belmelio.leque.common.libraly.utils.log.LogUtil;
-import com.belmelio.leque.common.net.request.ApiRequest;
-import com.belmelio.leque.common.util.ToastUtil;
+import com.belmelio.leque.common.libraly.json.GsonHelper;
+import com.belmelio.leque.common.libraly.utils.log.LogUtils;
+import com.belmelio.leque.common.net.request.RequestBuilder;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.mine.model.request.RqsUpdateSexModel;
 import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
 import com.belmelio.leque.mine.view.SexUpdateView;
@@ -25,11 +25,11 @@ public class MineSexPresenter extends BasePresenter<SexUpdateView> {
     public void updateSex(Activity activity, String sex) {
         RqsUpdateSexModel request = new RqsUpdateSexModel(
                 BaseApplication.token, sex);
-        HttpManager
-                .request(new ApiRequest(
+        HttpExecutor
+                .create(new RequestBuilder(
                         "main.do?method=member_edit_sex")
-                        .setParams(JsonUtil.getInstance().toJson(request)))
-                .subscribe(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
+                        .setBody(GsonHelper.getInstance().toJson(request)))
+                .execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
                     @Override
                     public void onSuccess(RpsChangePw_MsgModel t) {
                         handleSexUpdated(t);
@@ -37,8 +37,8 @@ public class MineSexPresenter extends BasePresenter<SexUpdateView> {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        ToastUtil.show(msg);
-                        LogUtil.error("request errorCode:" + code + ",errorMsg:" + msg);
+                        ToastUtils.show(msg);
+                        LogUtils.error("request errorCode:" + code + ",errorMsg:" + msg);
                     }
                 });
     }

@@ -2,12 +2,12 @@ package com.belmelio.leque.mine.presenter;
 
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.libraly.http.HttpManager;
+import com.belmelio.leque.common.libraly.http.HttpExecutor;
 import com.belmelio.leque.common.libraly.http.callback.HttpCallback;
-import com.belmelio.leque.common.libraly.json.JsonUtil;
-import com.belmelio.leque.common.libraly.utils.log.LogUtil;
-import com.belmelio.leque.common.net.request.ApiRequest;
-import com.belmelio.leque.common.util.ToastUtil;
+import com.belmelio.leque.common.libraly.json.GsonHelper;
+import com.belmelio.leque.common.libraly.utils.log.LogUtils;
+import com.belmelio.leque.common.net.request.RequestBuilder;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.mine.model.OrderDetailModel;
 import com.belmelio.leque.mine.model.request.RqsOrderModel;
 import com.belmelio.leque.mine.model.response.RpsOrderCancelModel;
@@ -22,11 +22,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         if(orderId < 1) return;
 
         RqsOrderModel request = new RqsOrderModel(BaseApplication.token, orderId);
-        HttpManager
-                .request(new ApiRequest(
+        HttpExecutor
+                .create(new RequestBuilder(
                         "main.do?method=order_view")
-                        .setParams(JsonUtil.getInstance().toJson(request)))
-                .subscribe(new HttpCallback<OrderDetailModel>(true) {
+                        .setBody(GsonHelper.getInstance().toJson(request)))
+                .execute(new HttpCallback<OrderDetailModel>(true) {
                     @Override
                     public void onSuccess(OrderDetailModel t) {
                         handleDetail(t);
@@ -35,8 +35,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                     @Override
                     public void onFail(int code, String msg) {
                         // Failures show the server message as a toast and never reach the view.
-                        ToastUtil.show(msg);
-                        LogUtil.error("request errorCode:" + code + ",errorMsg:" + msg);
+                        ToastUtils.show(msg);
+                        LogUtils.error("request errorCode:" + code + ",errorMsg:" + msg);
                     }
                 });
     }
@@ -52,11 +52,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         if(order == null || order.getOrder_id() < 0) return;
 
         RqsOrderModel request = new RqsOrderModel(BaseApplication.token, order.getOrder_id());
-        HttpManager
-                .request(new ApiRequest(
+        HttpExecutor
+                .create(new RequestBuilder(
                         "main.do?method=order_cancel")
-                        .setParams(JsonUtil.getInstance().toJson(request)))
-                .subscribe(new HttpCallback<RpsOrderCancelModel>(true) {
+                        .setBody(GsonHelper.getInstance().toJson(request)))
+                .execute(new HttpCallback<RpsOrderCancelModel>(true) {
                     @Override
                     public void onSuccess(RpsOrderCancelModel t) {
                         handleCancel(t);
@@ -64,8 +64,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        ToastUtil.show(msg);
-                        LogUtil.error("request errorCode:" + code + ",errorMsg:" + msg);
+                        ToastUtils.show(msg);
+                        LogUtils.error("request errorCode:" + code + ",errorMsg:" + msg);
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         // The server message is toasted even with no view attached. Only onOrderCancelled needs
         // the view.
         if (result != null) {
-            ToastUtil.show(result.getMsg());
+            ToastUtils.show(result.getMsg());
 
             if(view != null) {
                 view.onOrderCancelled();

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.libraly.http.HttpManager;
+import com.belmelio.leque.common.libraly.http.HttpExecutor;
 import com.belmelio.leque.common.libraly.http.callback.HttpCallback;
-import com.belmelio.leque.common.libraly.json.JsonUtil;
-import com.belmelio.leque.common.libraly.utils.log.LogUtil;
-import com.belmelio.leque.common.net.request.ApiRequest;
-import com.belmelio.leque.common.util.ToastUtil;
+import com.belmelio.leque.common.libraly.json.GsonHelper;
+import com.belmelio.leque.common.libraly.utils.log.LogUtils;
+import com.belmelio.leque.common.net.request.RequestBuilder;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.mine.model.OrderItemModel;
 import com.belmelio.leque.mine.model.request.RqsOrderListModel;
@@ -39,10 +39,10 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
         // The token and AppConfig.ageLimit are both read when the request is built.
         RqsOrderListModel request = new RqsOrderListModel(
                 BaseApplication.token, type, page, AppConfig.ageLimit);
-        HttpManager.request(new ApiRequest(
+        HttpExecutor.create(new RequestBuilder(
                 "main.do?method=order_list")
-                        .setParams(JsonUtil.getInstance().toJson(request)))
-                .subscribe(new HttpCallback<RpsOrderListModel>(activity, true) {
+                        .setBody(GsonHelper.getInstance().toJson(request)))
+                .execute(new HttpCallback<RpsOrderListModel>(activity, true) {
                     @Override
                     public void onSuccess(RpsOrderListModel t) {
                         handleOrderList(t);
@@ -50,8 +50,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        ToastUtil.show(msg);
-                        LogUtil.error("request errorCode:" + code + ",errorMsg:" + msg);
+                        ToastUtils.show(msg);
+                        LogUtils.error("request errorCode:" + code + ",errorMsg:" + msg);
                     }
                 });
     }
@@ -73,11 +73,11 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
         if(order == null || order.getOrder_id() < 0) return;
 
         RqsOrderModel request = new RqsOrderModel(BaseApplication.token, order.getOrder_id());
-        HttpManager
-                .request(new ApiRequest(
+        HttpExecutor
+                .create(new RequestBuilder(
                         "main.do?method=order_cancel")
-                        .setParams(JsonUtil.getInstance().toJson(request)))
-                .subscribe(new HttpCallback<RpsOrderCancelModel>(true) {
+                        .setBody(GsonHelper.getInstance().toJson(request)))
+                .execute(new HttpCallback<RpsOrderCancelModel>(true) {
                     @Override
                     public void onSuccess(RpsOrderCancelModel t) {
                         handleCancel(t, order, position);
@@ -85,8 +85,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        ToastUtil.show(msg);
-                        LogUtil.error("request errorCode:" + code + ",errorMsg:" + msg);
+                        ToastUtils.show(msg);
+                        LogUtils.error("request errorCode:" + code + ",errorMsg:" + msg);
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      */
     private void handleCancel(RpsOrderCancelModel result, OrderItemModel order, int position) {
         if (result != null) {
-            ToastUtil.show(result.getMsg());
+            ToastUtils.show(result.getMsg());
 
             if(view != null) {
                 view.onOrderCancelled(order, position);
@@ -112,11 +112,11 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
         if(orderId < 1) return;
 
         RqsOrderModel request = new RqsOrderModel(BaseApplication.token, orderId);
-        HttpManager
-                .request(new ApiRequest(
+        HttpExecutor
+                .create(new RequestBuilder(
                         "main.do?method=order_view")
-                        .setParams(JsonUtil.getInstance().toJson(request)))
-                .subscribe(new HttpCallback<OrderItemModel>(false) {
+                        .setBody(GsonHelper.getInstance().toJson(request)))
+                .execute(new HttpCallback<OrderItemModel>(false) {
                     @Override
                     public void onSuccess(OrderItemModel t) {
                         handleDetail(t);
@@ -124,8 +124,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        ToastUtil.show(msg);
-                        LogUtil.error("request errorCode:" + code + ",errorMsg:" + msg);
+                        ToastUtils.show(msg);
+                        LogUtils.error("request errorCode:" + code + ",errorMsg:" + msg);
                     }
                 });
     }

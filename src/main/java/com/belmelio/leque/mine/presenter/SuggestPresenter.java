@@ -26,11 +26,11 @@ public class SuggestPresenter extends BasePresenter<PwChangeView> {
     public void submitSuggestion(final String content) {
         RqsMineSuggestModel suggestModel = new RqsMineSuggestModel(BaseApplication.token, content);
         RequestBuilder builder = new RequestBuilder("main.do?method=member_feedback")
-                .body(GsonHelper.getInstance().toJson(suggestModel));
+                .setBody(GsonHelper.getInstance().toJson(suggestModel));
 
-        HttpExecutor.request(builder).execute(new HttpCallback(true) {
+        HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(true) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RpsChangePw_MsgModel o) {
                 handleSuccess((RpsChangePw_MsgModel) o);
             }
 
@@ -58,11 +58,11 @@ public class SuggestPresenter extends BasePresenter<PwChangeView> {
     public void updateName(final String mName) {
         RqsUpdateNameModel updateNameModel = new RqsUpdateNameModel(BaseApplication.token, mName);
         RequestBuilder builder = new RequestBuilder("main.do?method=member_edit_name")
-                .body(GsonHelper.getInstance().toJson(updateNameModel));
+                .setBody(GsonHelper.getInstance().toJson(updateNameModel));
 
-        HttpExecutor.request(builder).execute(new HttpCallback(true) {
+        HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(true) {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RpsChangePw_MsgModel o) {
                 handleSuccess((RpsChangePw_MsgModel) o);
             }
 

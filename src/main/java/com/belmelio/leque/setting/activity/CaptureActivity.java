@@ -27,8 +27,8 @@ import com.google.zxing.Result;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.helper.ToastUtils;
-import com.belmelio.leque.common.helper.ResourceUtils;
+import com.belmelio.leque.common.util.ToastUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.DensityUtils;
 import com.belmelio.leque.common.module.qrcode.camera.CameraManager;
@@ -140,12 +140,12 @@ public final class CaptureActivity extends BaseActivity
 
     /**
      * Moves the scan line down and back forever over half of what is left of the screen height
-     * after a 250 dp square. For example, if dpToPx(250) is 750 and the screen height is 1920 px,
+     * after a 250 dp square. For example, if dp2px(250) is 750 and the screen height is 1920 px,
      * the line travels (1920 - 750) / 2 = 585 px.
      */
     private void startScanLineAnimation() {
         int repeatTime = 2200;// 一次扫描所用的时间
-        int qrcodeSize = (int) DensityUtils.dpToPx(200 + 50);
+        int qrcodeSize = (int) DensityUtils.dp2px(200 + 50);
         int displaySize = (DensityUtils.getScreenHeight() - qrcodeSize) / 2;
         //图片移动的动画
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, displaySize);
@@ -433,7 +433,7 @@ public final class CaptureActivity extends BaseActivity
                     handleScanResult(rawResult.getText());
                 } else {
                     // An image with no readable code also stops live scanning.
-                    ToastUtils.showToast(R.string.capture_scan_fail_tip);
+                    ToastUtils.show(R.string.capture_scan_fail_tip);
                     stopDecoding(1);
                 }
             } catch (IOException e) {
@@ -506,7 +506,7 @@ public final class CaptureActivity extends BaseActivity
             } else {
                 // The "no flash" toast shows only for the user's toggle, not when finishing.
                 if (!isLight) {
-                    ToastUtils.showToast(R.string.phone_no_camera_tip);
+                    ToastUtils.show(R.string.phone_no_camera_tip);
                 }
             }
         } catch (Exception e) {

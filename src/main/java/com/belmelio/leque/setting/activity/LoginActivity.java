@@ -14,11 +14,11 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.helper.InputValidator;
-import com.belmelio.leque.common.helper.PreferenceUtils;
-import com.belmelio.leque.common.helper.ToastUtils;
-import com.belmelio.leque.common.helper.ResourceUtils;
-import com.belmelio.leque.common.helper.activity.ActivityHelper;
+import com.belmelio.leque.common.utils.InputValidator;
+import com.belmelio.leque.common.utils.PreferenceUtils;
+import com.belmelio.leque.common.util.ToastUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
+import com.belmelio.leque.common.utils.activity.ActivityHelper;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.activity.HomeActivity;
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
         super.onCreate(savedInstanceState);
         //修改动画
         overridePendingTransition(R.anim.anim_open_from_bottom, 0);
-        ActivityHelper.setupWindow(this);
+        ActivityHelper.setup(this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
         // Binding mode hides the switch to password login, so only the phone-plus-code path can
         // submit.
         if (!TextUtils.isEmpty(wxBindValue)) {
-            ToastUtils.showToast("首次微信登录,请先绑定手机...");
+            ToastUtils.show("首次微信登录,请先绑定手机...");
             entryAccountView.setVisibility(View.GONE);
             loginButton.setText("绑定手机");
         }
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
                 finish();
                 break;
             case R.id.tv_setting_login_register_now: //立即注册
-                ActivityNavigator.navigate(this, RegisterActivity.class);
+                ActivityNavigator.start(this, RegisterActivity.class);
                 break;
             case R.id.tv_setting_login_entry_account: //使用账号登录
                 // The current mode is read from this view's label. When it shows
@@ -139,22 +139,22 @@ public class LoginActivity extends BaseActivity implements ValueListener {
                 String identifying = identifyingEdit.getText().toString().trim();
                 String pw = pwEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.login_phone_not_null));
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_phone_not_null));
                     break;
                 }
-                if (!InputValidator.isPhoneNumber((CharSequence) phone)) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.login_login_phone_form_error));
+                if (!InputValidator.isMobile((CharSequence) phone)) {
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     break;
                 }
                 // Same label convention. The code path either logs in or binds WeChat depending on
                 // wxBindValue.
                 if (entryAccountView.getText().toString().equals(ResourceUtils.getString(R.string.setting_login_entry_account))) {
-                    if (!InputValidator.isPhoneNumber((CharSequence) phone)) {
-                        ToastUtils.showToast(ResourceUtils.getString(R.string.login_login_phone_form_error));
+                    if (!InputValidator.isMobile((CharSequence) phone)) {
+                        ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                         break;
                     }
                     if (TextUtils.isEmpty(identifying)) {
-                        ToastUtils.showToast(ResourceUtils.getString(R.string.login_indentify_not_null));
+                        ToastUtils.show(ResourceUtils.getString(R.string.login_indentify_not_null));
                         break;
                     }
                     if (TextUtils.isEmpty(wxBindValue)) {
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
                     }
                 } else {
                     if (TextUtils.isEmpty(pw)) {
-                        ToastUtils.showToast(ResourceUtils.getString(R.string.login_pw_not_null));
+                        ToastUtils.show(ResourceUtils.getString(R.string.login_pw_not_null));
                         break;
                     }
                     ((LoginPresenter) presenter).login(phone, "", pw);
@@ -173,11 +173,11 @@ public class LoginActivity extends BaseActivity implements ValueListener {
                 break;
             case R.id.tv_setting_login_get_identifying: //获取验证码
                 if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.login_phone_not_null));
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_phone_not_null));
                     break;
                 }
-                if (!InputValidator.isPhoneNumber((CharSequence) phoneEdit.getText().toString())) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.login_login_phone_form_error));
+                if (!InputValidator.isMobile((CharSequence) phoneEdit.getText().toString())) {
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     break;
                 }
                 ((LoginPresenter) presenter).sendVerifyCode(phoneEdit.getText().toString(), "1");
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
                 LogUtils.debug(shortClassName, "001");
                 // Stops here only when the API exists and WeChat is not installed.
                 if (BaseApplication.wxApi != null && !BaseApplication.wxApi.isWXAppInstalled()) {
-                    ToastUtils.showToast(R.string.mine_login_weixin_no);
+                    ToastUtils.show(R.string.mine_login_weixin_no);
                     break;
                 }
                 LogUtils.debug(shortClassName, "002");
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
                 finish();
                 break;
             case R.id.tv_setting_login_forget_pw: //忘记密码
-                ActivityNavigator.navigate(this, PasswordForgetActivity.class);
+                ActivityNavigator.start(this, PasswordForgetActivity.class);
                 break;
         }
     }
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
     public void refresh() {
         // The trimmed phone is saved before the home screen opens.
         PreferenceUtils.putString("PARAMTER_PHONE", phoneEdit.getText().toString().trim());
-        ActivityNavigator.navigate(this, HomeActivity.class, true);
+        ActivityNavigator.start(this, HomeActivity.class, true);
     }
 
     @Override

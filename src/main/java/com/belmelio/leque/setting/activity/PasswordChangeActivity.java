@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BasePresenter;
-import com.belmelio.leque.common.helper.InputValidator;
-import com.belmelio.leque.common.helper.ToastUtils;
-import com.belmelio.leque.common.helper.ResourceUtils;
-import com.belmelio.leque.common.helper.activity.ActivityHelper;
+import com.belmelio.leque.common.utils.InputValidator;
+import com.belmelio.leque.common.util.ToastUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
+import com.belmelio.leque.common.utils.activity.ActivityHelper;
 import com.belmelio.leque.setting.listener.ToggleListener;
 import com.belmelio.leque.setting.presenter.ResetPwdPresenter;
 
@@ -40,7 +40,7 @@ public class PasswordChangeActivity extends BaseActivity implements ToggleListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupWindow(this);
+        ActivityHelper.setup(this);
     }
 
     @Override
@@ -89,17 +89,17 @@ public class PasswordChangeActivity extends BaseActivity implements ToggleListen
                 // All three fields are required after trimming, so a password of only spaces
                 // counts as empty.
                 if (TextUtils.isEmpty(oldPw) || TextUtils.isEmpty(newPw) || TextUtils.isEmpty(confirmPw)) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.login_pw_not_null));
+                    ToastUtils.show(ResourceUtils.getString(R.string.login_pw_not_null));
                     break;
                 }
                 // Only the new password is checked with isPasswordValid. The old one only needs to
                 // be non-empty.
                 if (!InputValidator.isPasswordValid(newPw)) {
-                    ToastUtils.showToast(R.string.login_new_pw_not_match);
+                    ToastUtils.show(R.string.login_new_pw_not_match);
                     break;
                 }
                 if (!newPw.equals(confirmPw)) {
-                    ToastUtils.showToast(R.string.login_new_pw_inequality);
+                    ToastUtils.show(R.string.login_new_pw_inequality);
                     break;
                 }
                 ((ResetPwdPresenter) presenter).editPassword(oldPw, confirmPw);
@@ -113,7 +113,7 @@ public class PasswordChangeActivity extends BaseActivity implements ToggleListen
     }
 
     @Override
-    public void setShown(boolean isShown) {
+    public void onResetResult(boolean isShown) {
 
     }
 

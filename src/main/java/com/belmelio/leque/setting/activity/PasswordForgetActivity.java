@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.common.utils.ResourceUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.utils.InputValidator;
-import com.belmelio.leque.common.utils.ToastUtils;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.utils.activity.ActivityHelper;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.setting.listener.ValueListener;
 import com.belmelio.leque.setting.presenter.LoginPresenter;
 
@@ -184,7 +184,7 @@ public class PasswordForgetActivity extends BaseActivity implements ValueListene
             Bundle bundle = new Bundle();
             bundle.putString(PasswordSettingActivity.EXTRA_TOKEN, token);
             bundle.putString(PasswordSettingActivity.EXTRA_MOBILE, phoneEdit.getText().toString().trim());
-            ActivityNavigator.startWithExtras(this, PasswordSettingActivity.class, bundle, false);
+            ActivityNavigator.start(this, PasswordSettingActivity.class, bundle, false);
         }
     }
 }

@@ -11,10 +11,10 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.InputValidator;
-import com.belmelio.leque.common.utils.ResourceUtils;
-import com.belmelio.leque.common.utils.ToastUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.utils.activity.ActivityHelper;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.setting.listener.ToggleListener;
 import com.belmelio.leque.setting.presenter.ResetPwdPresenter;
 
@@ -110,22 +110,22 @@ public class PasswordSettingActivity extends BaseActivity implements ToggleListe
                 }
                 // Only the first entry is checked against the password rule. The equality check
                 // below then covers the second entry.
-                if (!InputValidator.isPassword(pw)) {
-                    ToastUtils.showRes(R.string.login_pw_not_match);
+                if (!InputValidator.isPasswordValid(pw)) {
+                    ToastUtils.show(R.string.login_pw_not_match);
                     return;
                 }
                 if (!pw.equals(pwAgain)) {
-                    ToastUtils.showRes(R.string.login_pw_inequality);
+                    ToastUtils.show(R.string.login_pw_inequality);
                     return;
                 }
                 // Mobile and token are checked after the password fields, so a missing extra only
                 // surfaces once the passwords are valid.
                 if (TextUtils.isEmpty(mobile)) {
-                    ToastUtils.showRes(R.string.login_phone_not_null);
+                    ToastUtils.show(R.string.login_phone_not_null);
                     return;
                 }
                 if (TextUtils.isEmpty(token)) {
-                    ToastUtils.showRes(R.string.login_pw_encryption);
+                    ToastUtils.show(R.string.login_pw_encryption);
                     return;
                 }
                 ((ResetPwdPresenter) presenter).resetPassword(mobile, token, pwAgain);

@@ -14,10 +14,10 @@ import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.utils.PreferenceUtils;
-import com.belmelio.leque.common.utils.ToastUtils;
-import com.belmelio.leque.common.utils.ResourceUtils;
+import com.belmelio.leque.common.util.ToastUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.utils.activity.ActivityHelper;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.activity.HomeActivity;
 import com.belmelio.leque.setting.listener.ValueListener;
 import com.belmelio.leque.setting.presenter.LoginPresenter;
@@ -150,10 +150,10 @@ public class RegisterActivity extends BaseActivity implements ValueListener {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_pw_not_null));
                     return;
                 }
-                // isPassword runs only after the empty check, so blank input gets the not-null
+                // isPasswordValid runs only after the empty check, so blank input gets the not-null
                 // message instead of the rule message.
-                if (!InputValidator.isPassword(pw)) {
-                    ToastUtils.showRes(R.string.login_pw_not_match);
+                if (!InputValidator.isPasswordValid(pw)) {
+                    ToastUtils.show(R.string.login_pw_not_match);
                     return;
                 }
                 ((LoginPresenter) presenter).registerMobile(mobile, code, pw);
@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity implements ValueListener {
 
     @Override
     public void refresh() {
-        PreferenceUtils.put("PARAMTER_PHONE", phoneEdit.getText().toString().trim());
+        PreferenceUtils.putString("PARAMTER_PHONE", phoneEdit.getText().toString().trim());
         ActivityNavigator.start(this, HomeActivity.class, true);
     }
 

@@ -10,13 +10,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.g;
-import com.bumptech.glide.load.resource.b.b;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.belmelio.leque.R;
-import com.belmelio.leque.common.utils.ResourceUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.views.glideimageview.GlideImageView;
 import com.belmelio.leque.common.views.glideimageview.GlideImageLoader;
 import com.belmelio.leque.common.views.glideimageview.progress.CircleProgressView;
@@ -73,8 +73,8 @@ public class SingleImageActivity extends AppCompatActivity {
                 ActivityCompat.finishAfterTransition(SingleImageActivity.this);
             }
         });
-        d placeholder = imageView.getRequestOptions(ResourceUtils.getColor(R.color.col_000000));
-        d failed = imageView.getRequestOptions(ResourceUtils.getColor(R.color.col_000000)).a(true).b(g.b);
+        RequestOptions placeholder = imageView.getRequestOptions(ResourceUtils.getColor(R.color.col_000000));
+        RequestOptions failed = imageView.getRequestOptions(ResourceUtils.getColor(R.color.col_000000)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
 
         final GlideImageLoader glideImageLoader = imageView.getImageLoader();
         // The listener is registered under imageUrl, so progress reflects the full image, not the
@@ -98,10 +98,10 @@ public class SingleImageActivity extends AppCompatActivity {
         // the thumbnail is shown while the full image loads
         glideImageLoader
                 .requestBuilder(imageUrl, failed)
-                .a((e.a(this))
-                        .a(thumbnailUrl)
-                        .a(placeholder))
-                .a(b.c())
-                .a(imageView);
+                .thumbnail((Glide.with(this))
+                        .load(thumbnailUrl)
+                        .apply(placeholder))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 }

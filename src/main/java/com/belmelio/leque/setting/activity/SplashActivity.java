@@ -11,7 +11,7 @@ import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.common.utils.activity.ActivityHelper;
-import com.belmelio.leque.common.libraly.utils.activity.ActivityNavigator;
+import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.activity.HomeActivity;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 

@@ -3,8 +3,8 @@ package com.belmelio.leque.setting.listener;
 public interface ToggleListener {
 
     /**
-     * Visibility and selection are separate calls; this interface ties neither one to the other.
+     * The reset result and selection are separate calls; this interface ties neither one to the other.
      */
-    void setVisible(boolean visible);
+    void onResetResult(boolean visible);
     void setSelected(boolean enable);
 }

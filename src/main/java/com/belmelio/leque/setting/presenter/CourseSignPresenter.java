@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseApplication;
-import com.belmelio.leque.common.network.request.RequestBuilder;
-import com.belmelio.leque.common.utils.ToastUtils;
+import com.belmelio.leque.common.net.request.RequestBuilder;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.libraly.json.GsonHelper;
 import com.belmelio.leque.common.libraly.http.callback.HttpCallback;
 import com.belmelio.leque.common.libraly.http.HttpExecutor;
@@ -25,11 +25,11 @@ public class CourseSignPresenter extends BasePresenter<SettingListener> {
         // is held then, possibly null.
         SignRqsModel requestModel = new SignRqsModel(BaseApplication.token, course_id, place_ids);
 
-        HttpExecutor.newCall(new RequestBuilder("main.do?method=signed_course")
-                .setParams(GsonHelper.getInstance().toJson(requestModel)))
-                .enqueue(new HttpCallback(activity, true) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=signed_course")
+                .setBody(GsonHelper.getInstance().toJson(requestModel)))
+                .execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
                     @Override
-                    public void onSuccess(final Object obj) {
+                    public void onSuccess(final RpsChangePw_MsgModel obj) {
                         // The callback must deliver an RpsChangePw_MsgModel here; any other type
                         // throws ClassCastException.
                         handleResponse((RpsChangePw_MsgModel) obj);
@@ -59,11 +59,11 @@ public class CourseSignPresenter extends BasePresenter<SettingListener> {
     public void signPersonalCourse(Activity activity, int course_id) {
         CourseRqsModel requestModel = new CourseRqsModel(BaseApplication.token, course_id);
 
-        HttpExecutor.newCall(new RequestBuilder("main.do?method=signed_personal_course")
-                .setParams(GsonHelper.getInstance().toJson(requestModel)))
-                .enqueue(new HttpCallback(activity, true) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=signed_personal_course")
+                .setBody(GsonHelper.getInstance().toJson(requestModel)))
+                .execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
                     @Override
-                    public void onSuccess(final Object obj) {
+                    public void onSuccess(final RpsChangePw_MsgModel obj) {
                         // The callback must deliver an RpsChangePw_MsgModel here; any other type
                         // throws ClassCastException.
                         handleResponse((RpsChangePw_MsgModel) obj);

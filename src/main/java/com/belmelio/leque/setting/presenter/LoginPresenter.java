@@ -6,9 +6,9 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.common.utils.PreferenceUtils;
-import com.belmelio.leque.common.utils.ToastUtils;
-import com.belmelio.leque.common.utils.ResourceUtils;
-import com.belmelio.leque.common.network.request.RequestBuilder;
+import com.belmelio.leque.common.util.ToastUtils;
+import com.belmelio.leque.common.util.ResourceUtils;
+import com.belmelio.leque.common.net.request.RequestBuilder;
 import com.belmelio.leque.common.libraly.json.GsonHelper;
 import com.belmelio.leque.common.libraly.http.callback.HttpCallback;
 import com.belmelio.leque.common.libraly.http.HttpExecutor;
@@ -32,11 +32,11 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
     public void sendVerifyCode(String mobile, String from) {
         LoginRqModel requestModel = new LoginRqModel(mobile, from);
 
-        HttpExecutor.newCall(new RequestBuilder("main.do?method=send_message")
-                .setParams(GsonHelper.getInstance().toJson(requestModel)))
-                .enqueue(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=send_message")
+                .setBody(GsonHelper.getInstance().toJson(requestModel)))
+                .execute(new HttpCallback<LoginRepModel>(false) {
                     @Override
-                    public void onSuccess(final Object obj) {
+                    public void onSuccess(final LoginRepModel obj) {
                         handleResponse((LoginRepModel) obj);
                     }
 
@@ -76,11 +76,11 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
     public void registerMobile(String mobile, String verify_code, String new_password) {
         RegisterRqModel requestModel = new RegisterRqModel(mobile, verify_code, new_password);
 
-        HttpExecutor.newCall(new RequestBuilder("main.do?method=mobile_register")
-                .setParams(GsonHelper.getInstance().toJson(requestModel)))
-                .enqueue(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=mobile_register")
+                .setBody(GsonHelper.getInstance().toJson(requestModel)))
+                .execute(new HttpCallback<LoginMobileRepModel>(false) {
                     @Override
-                    public void onSuccess(final Object obj) {
+                    public void onSuccess(final LoginMobileRepModel obj) {
                         handleResponse((LoginMobileRepModel) obj);
                     }
 
@@ -109,11 +109,11 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
     public void requestPasswordReset(String mobile, String verify_code) {
         LoginMobileRqModel requestModel = new LoginMobileRqModel(mobile, verify_code);
 
-        HttpExecutor.newCall(new RequestBuilder("main.do?method=back_password")
-                .setParams(GsonHelper.getInstance().toJson(requestModel)))
-                .enqueue(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=back_password")
+                .setBody(GsonHelper.getInstance().toJson(requestModel)))
+                .execute(new HttpCallback<LoginForgetPwdRqModel>(false) {
                     @Override
-                    public void onSuccess(final Object obj) {
+                    public void onSuccess(final LoginForgetPwdRqModel obj) {
                         handleResponse((LoginForgetPwdRqModel) obj);
                     }
 
@@ -151,10 +151,10 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
             params = null;
         }
 
-        HttpExecutor.newCall(new RequestBuilder(url).setParams(params))
-                .enqueue(new HttpCallback() {
+        HttpExecutor.create(new RequestBuilder(url).setBody(params))
+                .execute(new HttpCallback<LoginMobileRepModel>() {
                     @Override
-                    public void onSuccess(final Object obj) {
+                    public void onSuccess(final LoginMobileRepModel obj) {
                         handleResponse((LoginMobileRepModel) obj);
                     }
 
@@ -188,11 +188,11 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
     public void bindWechatMobile(String openid, String mobile, String verify_code) {
         LoginMobileBindWxRqModel requestModel = new LoginMobileBindWxRqModel(openid, mobile, verify_code);
 
-        HttpExecutor.newCall(new RequestBuilder("main.do?method=wechat_bind_mobile")
-                .setParams(GsonHelper.getInstance().toJson(requestModel)))
-                .enqueue(new HttpCallback(false) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=wechat_bind_mobile")
+                .setBody(GsonHelper.getInstance().toJson(requestModel)))
+                .execute(new HttpCallback<DataResponModel>(false) {
                     @Override
-                    public void onSuccess(final Object obj) {
+                    public void onSuccess(final DataResponModel obj) {
                         handleResponse((DataResponModel) obj);
                     }
 

@@ -2,9 +2,9 @@ package com.belmelio.leque.setting.presenter;
 
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseApplication;
-import com.belmelio.leque.common.network.request.RequestBuilder;
+import com.belmelio.leque.common.net.request.RequestBuilder;
 import com.belmelio.leque.common.utils.PreferenceUtils;
-import com.belmelio.leque.common.utils.ToastUtils;
+import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.libraly.json.GsonHelper;
 import com.belmelio.leque.common.libraly.http.callback.HttpCallback;
 import com.belmelio.leque.common.libraly.http.HttpExecutor;
@@ -22,11 +22,11 @@ public class ResetPwdPresenter extends BasePresenter<ToggleListener> {
     public void resetPassword(String mobile, String verify_code, String new_password) {
         ResetPwdReqModel requestModel = new ResetPwdReqModel(mobile, verify_code, new_password);
 
-        HttpExecutor.newCall(new RequestBuilder("main.do?method=reset_password")
-                .setParams(GsonHelper.getInstance().toJson(requestModel)))
-                .enqueue(new HttpCallback(true) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=reset_password")
+                .setBody(GsonHelper.getInstance().toJson(requestModel)))
+                .execute(new HttpCallback<LoginMobileRepModel>(true) {
                     @Override
-                    public void onSuccess(final Object obj) {
+                    public void onSuccess(final LoginMobileRepModel obj) {
                         handleResponse((LoginMobileRepModel) obj);
                     }
 
@@ -34,7 +34,7 @@ public class ResetPwdPresenter extends BasePresenter<ToggleListener> {
                         // Reset does not change the stored token; a non-null reply only shows the
                         // success state.
                         if (responseModel != null && view != null) {
-                            view.setVisible(true);
+                            view.onResetResult(true);
                         }
                     }
 
@@ -52,11 +52,11 @@ public class ResetPwdPresenter extends BasePresenter<ToggleListener> {
         RqsEditPwdModel requestModel = new RqsEditPwdModel(
                 BaseApplication.token, old_password, new_password);
 
-        HttpExecutor.newCall(new RequestBuilder("main.do?method=member_edit_pwd")
-                .setParams(GsonHelper.getInstance().toJson(requestModel)))
-                .enqueue(new HttpCallback(true) {
+        HttpExecutor.create(new RequestBuilder("main.do?method=member_edit_pwd")
+                .setBody(GsonHelper.getInstance().toJson(requestModel)))
+                .execute(new HttpCallback<MsgAndTokenModel>(true) {
                     @Override
-                    public void onSuccess(final Object obj) {
+                    public void onSuccess(final MsgAndTokenModel obj) {
                         handleResponse((MsgAndTokenModel) obj);
                     }
 

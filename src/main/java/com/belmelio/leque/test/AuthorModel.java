@@ -1,0 +1,7 @@
+package com.belmelio.leque.test;
+
+/**
+ * The reply of AuthorService.getAuthor.
+ */
+public class AuthorModel {
+}
