@@ -189,10 +189,7 @@ public class StubServer {
             for (long id : m.bookings) courses.get(id).members.add(m.id);
             for (Map<String, Long> p : m.paid_orders) {
                 Card card = findCard(p.get("card_id"));
-                Order o = newOrder(m, card.name, card.card_image, card.price, 1);
-                o.status = 2;
-                o.created = today.plusDays(p.get("day")).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-                o.create_time = TIME_OUT.format(today.plusDays(p.get("day")).atTime(10, 0));
+                newOrder(m, card.name, card.card_image, card.price, 1, today.plusDays(p.get("day")).atTime(10, 0)).status = 2;
             }
             for (SignIn s : m.sign_ins) {
                 if (s.course != null) {
@@ -413,13 +410,13 @@ public class StubServer {
         throw new Fail("订单不存在");
     }
 
-    Order newOrder(Member m, String name, String image, double price, int amount) {
+    Order newOrder(Member m, String name, String image, double price, int amount, LocalDateTime at) {
         Order o = new Order();
         o.order_id = nextOrderId++;
         o.member = m.id;
-        o.created = System.currentTimeMillis();
-        o.create_time = TIME_OUT.format(LocalDateTime.now());
-        o.order_key = "LQ" + DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(LocalDateTime.now()) + o.order_id;
+        o.created = millis(at);
+        o.create_time = TIME_OUT.format(at);
+        o.order_key = "LQ" + DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(at) + o.order_id;
         o.status = 1;
         o.goods_name = name;
         o.goods_image = image;
@@ -964,7 +961,7 @@ public class StubServer {
             Member me = me(rq);
             Card c = findCard(n(rq, "card_id"));
             if (c == null) throw new Fail("会员卡不存在");
-            Order o = newOrder(me, c.name, c.card_image, c.price, 1);
+            Order o = newOrder(me, c.name, c.card_image, c.price, 1, LocalDateTime.now());
             return m("order_id", o.order_id, "order_key", o.order_key, "need_pay", o.need_pay);
         });
         h.put("create_course_order", rq -> {
@@ -973,7 +970,7 @@ public class StubServer {
             int num = (int) n(rq, "num");
             if (num < Math.max(1, c.least_num)) throw new Fail("购买节数不能少于" + Math.max(1, c.least_num) + "节");
             if (!c.trainer.store_ids.contains(n(rq, "store_id"))) throw new Fail("请选择教练服务的门店");
-            Order o = newOrder(me, c.course_name + "（" + c.trainer.nickname + "）", c.course_image, c.price, num);
+            Order o = newOrder(me, c.course_name + "（" + c.trainer.nickname + "）", c.course_image, c.price, num, LocalDateTime.now());
             return m("order_id", o.order_id, "order_key", o.order_key, "need_pay", o.need_pay);
         });
         h.put("order_list", rq -> {

@@ -15,11 +15,11 @@ public class DateUtils {
     }
 
     /**
-     * Parses a "yyyy-MM-dd" date; 0 when the text is not one.
+     * Parses a "yyyy-MM-dd HH:mm:ss" time; 0 when the text is not one.
      */
     public static long parse(String date) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date).getTime();
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(date).getTime();
         } catch (ParseException e) {
             return 0;
         }
