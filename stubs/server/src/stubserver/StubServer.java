@@ -133,7 +133,6 @@ public class StubServer {
     private final Map<String, Member> tokens = new HashMap<>();
     private final Map<String, String> resetTokens = new HashMap<>();
     private final Set<String> pendingUnionids = new HashSet<>();
-    private final Map<String, Member> doorCodes = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>(), partners = new ArrayList<>();
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -640,9 +639,9 @@ public class StubServer {
         h.put("mobile_register", rq -> {
             String mobile = s(rq, "mobile");
             checkMobile(mobile);
+            if (byMobile(mobile) != null) throw new Fail("该手机号已注册");
             checkCode(mobile, s(rq, "code"));
             checkPwd(s(rq, "pwd", "password"));
-            if (byMobile(mobile) != null) throw new Fail("该手机号已注册");
             Member m = new Member();
             m.id = nextMemberId++;
             m.mobile = mobile;
@@ -819,9 +818,7 @@ public class StubServer {
         });
         h.put("open_door", rq -> {
             Member me = me(rq);
-            String code = "belmelio-door#" + s(rq, "device_id") + "#" + me.id + "#" + hex(8);
-            doorCodes.put(code, me);
-            return m("code", code);
+            return m("code", "belmelio-door#" + s(rq, "device_id") + "#" + me.id + "#" + hex(8));
         });
         h.put("signed_course", rq -> {
             Member me = me(rq);
