@@ -20,10 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import stubserver.StubServer;
 
@@ -36,15 +44,19 @@ public abstract class AppTest {
 
     protected static StubServer server;
 
+    /** -Dleque.server=URL runs against a stub server already started (README), else one is started here. */
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(0);
-        AppConfig.serverUrl = "http://127.0.0.1:" + server.port() + "/";
+        String url = System.getProperty("leque.server");
+        server = url == null ? StubServer.start(0) : null;
+        AppConfig.serverUrl = url != null ? url : "http://127.0.0.1:" + server.port() + "/";
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Before
@@ -104,9 +116,21 @@ public abstract class AppTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Logs the data file's member in through the stub server, as a login screen would leave it. */
+    protected static final String MOBILE = "13800138000";
+    protected static final String PASSWORD = "abc12345";
+
+    /** Logs the data file's member in at the stub server and keeps the token as the login screen does. */
     protected static void login() {
-        BaseApplication.token = server.login(StubServer.MEMBER_MOBILE, StubServer.MEMBER_PASSWORD);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(AppConfig.serverUrl + "main.do?method=account_login")
+                .post(RequestBody.create(MediaType.parse("application/json"),
+                        "{\"mobile\":\"" + MOBILE + "\",\"pwd\":\"" + PASSWORD + "\"}"))
+                .build()).execute()) {
+            BaseApplication.token = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("token").getAsString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         PreferenceUtils.putString("PARAMTER_TOKEN", BaseApplication.token);
     }
 

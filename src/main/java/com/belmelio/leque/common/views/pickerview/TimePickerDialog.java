@@ -16,7 +16,8 @@ import java.util.Locale;
 
 /**
  * Picks a date (year, month, day) or a time of day (hour, minute) with one wheel per column,
- * kept within the builder's min and max; "sure" hands the picked millis to the callback.
+ * kept within the builder's min and max (0: no bound); "sure" hands the picked millis to the
+ * callback.
  */
 public class TimePickerDialog extends DialogFragment implements View.OnClickListener,
         NumberPicker.OnValueChangeListener {
@@ -57,54 +58,54 @@ public class TimePickerDialog extends DialogFragment implements View.OnClickList
         }
         view.findViewById(R.id.tv_picker_time_cancel).setOnClickListener(this);
         view.findViewById(R.id.tv_picker_time_sure).setOnClickListener(this);
+        setRanges();
         updateColumns();
         return view;
     }
 
-    /**
-     * Gives each column the range the min and max allow for the columns before it, and keeps the
-     * picked value inside it.
-     */
-    private void updateColumns() {
-        Calendar min = boundary(minMillseconds);
-        Calendar max = boundary(maxMillseconds);
-        boolean atMin = min != null;
-        boolean atMax = max != null;
+    private void setRanges() {
+        int[] low = {minMillseconds == 0 ? 1900 : yearOf(minMillseconds), 0, 1, 0, 0};
+        int[] high = {maxMillseconds == 0 ? 2100 : yearOf(maxMillseconds), 11, 31, 23, 59};
         for (int i = 0; i < FIELDS.length; i++) {
-            int field = FIELDS[i];
-            int low = atMin ? min.get(field) : (i == 0 ? 1900 : calendar.getActualMinimum(field));
-            int high = atMax ? max.get(field) : (i == 0 ? 2100 : calendar.getActualMaximum(field));
-            int value = Math.max(low, Math.min(high, calendar.get(field)));
-            setField(field, value);
-            pickers[i].setMinValue(0);
-            pickers[i].setMaxValue(high);
-            pickers[i].setMinValue(low);
-            pickers[i].setValue(value);
+            pickers[i].setMaxValue(high[i]);
+            pickers[i].setMinValue(low[i]);
             pickers[i].setWrapSelectorWheel(cyclic);
-            atMin = atMin && value == low;
-            atMax = atMax && value == high;
         }
     }
 
-    private static Calendar boundary(long millseconds) {
-        if (millseconds <= 0) {
-            return null;
-        }
+    private static int yearOf(long millseconds) {
         Calendar boundary = Calendar.getInstance();
         boundary.setTimeInMillis(millseconds);
-        return boundary;
+        return boundary.get(Calendar.YEAR);
+    }
+
+    /**
+     * Keeps the picked time within the min and max and shows it on the columns.
+     */
+    private void updateColumns() {
+        long millis = calendar.getTimeInMillis();
+        if (minMillseconds != 0) {
+            millis = Math.max(millis, minMillseconds);
+        }
+        if (maxMillseconds != 0) {
+            millis = Math.min(millis, maxMillseconds);
+        }
+        calendar.setTimeInMillis(millis);
+        for (int i = 0; i < FIELDS.length; i++) {
+            pickers[i].setValue(calendar.get(FIELDS[i]));
+        }
     }
 
     /**
      * Sets one field, keeping the day of month within the month it lands in.
      */
     private void setField(int field, int value) {
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int day = field == Calendar.DAY_OF_MONTH ? value : calendar.get(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        calendar.set(field, value);
         if (field != Calendar.DAY_OF_MONTH) {
-            calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            calendar.set(field, value);
         }
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     @Override

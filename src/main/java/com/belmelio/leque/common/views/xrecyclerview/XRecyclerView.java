@@ -147,8 +147,9 @@ public class XRecyclerView extends RecyclerView {
                 || !(getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
+        // the last of the adapter's items; the footer after it has no height until it shows
         LinearLayoutManager manager = (LinearLayoutManager) getLayoutManager();
-        if (manager.findLastVisibleItemPosition() >= manager.getItemCount() - 1) {
+        if (manager.findLastVisibleItemPosition() >= manager.getItemCount() - 2) {
             loadingData = true;
             footView.setState(LoadingMoreFooter.STATE_LOADING);
             loadingListener.onLoadMore();
