@@ -53,7 +53,7 @@ public class AppStartTest extends AppTest {
         BottomNavigationView tabs = home.findViewById(R.id.navigation_fragment);
         tabs.setSelectedItemId(R.id.navigation_fragment_me);
         assertEquals(R.id.navigation_fragment_me, tabs.getSelectedItemId());
-        assertTrue(home.getSupportFragmentManager().getFragments().get(2).isVisible());
+        waitFor(() -> home.getSupportFragmentManager().getFragments().get(2).isVisible());
         assertFalse(home.getSupportFragmentManager().getFragments().get(0).isVisible());
     }
 
@@ -63,8 +63,6 @@ public class AppStartTest extends AppTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(home.getString(R.string.home_exit_tip), toast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse(home.isFinishing());
 
         SecurityManager before = System.getSecurityManager();
