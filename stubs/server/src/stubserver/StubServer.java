@@ -482,7 +482,7 @@ public class StubServer {
     }
 
     int courseStatus(GroupCourse c, Member me) {
-        return me != null && c.members.contains(me.id) ? 6 : c.count() >= c.people_count ? 3 : 4;
+        return me != null && c.members.contains(me.id) ? 6 : c.count() >= c.people_count ? 8 : 4;
     }
 
     Map<String, Object> courseRow(GroupCourse c, Member me) {

@@ -71,8 +71,8 @@ public class LoginActivity extends BaseActivity implements ValueListener {
 
     @Override
     public void handleExtras(Bundle bundle) {
-        // Kept in a static field, so it carries over to later LoginActivity instances until
-        // another bundle replaces it. A missing key gives "", which means no binding.
+        // A start without the key (or without extras) gives "", which means no binding.
+        wxBindValue = "";
         if (bundle != null) { //从微信登录过来,需要传递过来是否需要绑定微信
             wxBindValue = bundle.getString(bindWxParameter, "");
         }

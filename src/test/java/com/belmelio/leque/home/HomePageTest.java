@@ -1,0 +1,166 @@
+package com.belmelio.leque.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.amap.api.location.AMapLocation;
+import com.belmelio.leque.AppTest;
+import com.belmelio.leque.R;
+import com.belmelio.leque.base.BaseApplication;
+import com.belmelio.leque.common.activity.ActivityMapView;
+import com.belmelio.leque.common.activity.ActivityWebView;
+import com.belmelio.leque.home.activity.HomeActivity;
+import com.belmelio.leque.home.activity.LocalPositionActivity;
+import com.belmelio.leque.home.activity.PersonnalScanCodeActivity;
+import com.belmelio.leque.home.activity.ShopDetailActivity;
+import com.belmelio.leque.home.adapter.BannerPagerAdapter;
+import com.belmelio.leque.home.fragment.HomeFragment;
+import com.belmelio.leque.home.model.response.RpsLocalModel;
+import com.belmelio.leque.setting.activity.LoginActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+
+public class HomePageTest extends AppTest {
+
+    /** The home tab of a freshly started HomeActivity, once its topic and stores have arrived. */
+    static HomeFragment homeTab() {
+        HomeActivity home = start(HomeActivity.class);
+        HomeFragment tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                tab = (HomeFragment) f;
+            }
+        }
+        View root = tab.getView();
+        waitFor(() -> texts(root).contains("夏季燃脂季") && listed(root.findViewById(R.id.rv_home)).contains("乐趣健身 "));
+        return tab;
+    }
+
+    /** The row of a list that shows the given text, scrolled into view. */
+    static View row(RecyclerView list, String shown) {
+        list.scrollToPosition(0);
+        waitFor(() -> find(list, shown) != null || scrollDown(list));
+        return find(list, shown);
+    }
+
+    /** Every text of a list's rows, scrolling it from top to bottom. */
+    static String listed(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder out = new StringBuilder(texts(list));
+        for (int at = -1; at != list.computeVerticalScrollOffset(); ) {
+            at = list.computeVerticalScrollOffset();
+            list.scrollBy(0, Math.max(list.getHeight() / 2, 1));
+            shadowOf(Looper.getMainLooper()).idle();
+            out.append(texts(list));
+        }
+        return out.toString();
+    }
+
+    private static boolean scrollDown(RecyclerView list) {
+        list.scrollBy(0, Math.max(list.getHeight() / 2, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        return false;
+    }
+
+    private static View find(RecyclerView list, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(shown)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homePageShowsContentAndNearestStoresThenThoseOfTheReportedLocation() {
+        HomeFragment tab = homeTab();
+        View root = tab.getView();
+        Activity home = tab.getActivity();
+        RecyclerView stores = root.findViewById(R.id.rv_home);
+        assertEquals("夏季燃脂季，团课预约开启", text(root, R.id.tv_home_head_title));
+        assertEquals("团体课程", text(root, R.id.tv_home_func_one));
+        assertEquals("健身指南", text(root, R.id.tv_home_func_four));
+        // three banner slides, one dot each
+        assertEquals(3, ((ViewGroup) root.findViewById(R.id.indicators)).getChildCount());
+        assertEquals("新店开业", ((BannerPagerAdapter) ((ViewPager) root.findViewById(R.id.viewPager)).getAdapter()).getBannerItem(0).getTitle());
+        // the three nearest to the default coordinates, nearest first
+        String shown = listed(stores);
+        assertTrue(shown, shown.indexOf("越秀店") < shown.indexOf("海珠店") && shown.indexOf("海珠店") < shown.indexOf("天河店"));
+        assertFalse(shown.contains("福田店"));
+
+        tap(root.findViewById(R.id.giv_home_func_three));
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://wx.sports-app.example/#/recommend/3", web.getStringExtra("PARAMETER_UEL"));
+
+        tap(row(stores, "海珠店"));
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, ((RpsLocalModel) detail.getSerializableExtra(ShopDetailActivity.shopDetailKey)).getId());
+        tap(row(stores, "海珠店").findViewById(R.id.iv_item_near_local));
+        assertEquals(ActivityMapView.class.getName(), nextName(home));
+
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setErrorCode(0);
+        fix.setLatitude(22.5431);
+        fix.setLongitude(114.0579);
+        fix.setCity("深圳市");
+        tab.onLocationChanged(fix);
+        assertEquals("深圳市", text(root, R.id.tv_show_local));
+        waitFor(() -> listed(stores).contains("福田店"));
+        shown = listed(stores);
+        assertTrue(shown, shown.indexOf("福田店") < shown.indexOf("天河店") && shown.indexOf("天河店") < shown.indexOf("海珠店"));
+        assertFalse(shown.contains("越秀店"));
+        tap(root.findViewById(R.id.tv_show_local));
+        assertEquals(LocalPositionActivity.class.getName(), nextName(home));
+    }
+
+    @Test
+    public void doorCodeIsTheServersCodeDrawnAsQrAndNeedsLogin() throws Exception {
+        HomeFragment tab = homeTab();
+        tap(tab.getView().findViewById(R.id.iv_shaoyishao));
+        assertEquals(LoginActivity.class.getName(), nextName(tab.getActivity()));
+        BaseApplication.token = "stale";
+        tap(tab.getView().findViewById(R.id.iv_shaoyishao));
+        next(tab.getActivity());
+        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+
+        login();
+        tap(tab.getView().findViewById(R.id.iv_shaoyishao));
+        Activity door = next(tab.getActivity());
+        assertTrue(door instanceof PersonnalScanCodeActivity);
+        assertEquals(door.getString(R.string.home_code_title), text(door.getWindow().getDecorView(), R.id.toolbar_title));
+        ImageView image = door.findViewById(R.id.iv_personnal_scan_code);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        Bitmap qr = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertTrue(code, code.startsWith("belmelio-door#0001#1#"));
+    }
+}

@@ -1,0 +1,121 @@
+package com.belmelio.leque.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.MapView;
+import com.belmelio.leque.AppTest;
+import com.belmelio.leque.R;
+import com.belmelio.leque.common.activity.ActivityMapView;
+import com.belmelio.leque.common.activity.ActivityWebView;
+import com.belmelio.leque.common.module.update.UpdateDialog;
+import com.belmelio.leque.home.activity.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class WebMapUpdateTest extends AppTest {
+
+    /** The home tab's view, once its tiles and stores have arrived. */
+    private static View homeTab(HomeActivity home) {
+        View tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                tab = f.getView();
+            }
+        }
+        View root = tab;
+        waitFor(() -> texts(root).contains("健身指南") && texts(root).contains("乐趣健身"));
+        return root;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTileOpensItsLinkAndAnEmptyLinkOrFailedPageShowsTheEmptyState() {
+        HomeActivity home = start(HomeActivity.class);
+        tap(homeTab(home).findViewById(R.id.giv_home_func_two));
+        Activity web = next(home);
+        WebView page = web.findViewById(R.id.web_base);
+        assertEquals("https://wx.sports-app.example/#/recommend/2", shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.layout_no_blank).getVisibility());
+        assertTrue(page.getSettings().getUserAgentString().endsWith(";lqapp"));
+        // a page that fails to load gives way to the empty state
+        String url = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        assertEquals(View.GONE, page.getVisibility());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.layout_no_blank).getVisibility());
+
+        Activity empty = start(ActivityWebView.class, new Intent().putExtra("PARAMETER_UEL", ""));
+        assertEquals(View.GONE, empty.findViewById(R.id.web_base).getVisibility());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_no_blank).getVisibility());
+        assertEquals("页面加载失败，请稍后重试", text(empty.getWindow().getDecorView(), R.id.tv_no_blank));
+    }
+
+    @Test
+    public void aStoresMapIconOpensTheMapWhichLocatesTheUser() {
+        HomeActivity home = start(HomeActivity.class);
+        RecyclerView stores = homeTab(home).findViewById(R.id.rv_home);
+        tap(CourseDetailTest.rowShowing(stores, "越秀店").findViewById(R.id.iv_item_near_local));
+        ActivityMapView map = (ActivityMapView) next(home);
+        assertEquals("门店位置", text(map.getWindow().getDecorView(), R.id.toolbar_title));
+        assertNotNull(((MapView) map.findViewById(R.id.map)).getMap());
+        assertTrue(map.locationClient.isStarted());
+
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setErrorCode(0);
+        fix.setAddress("广州市越秀区中山五路20号");
+        map.onLocationChanged(fix);
+        assertEquals("广州市越秀区中山五路20号", text(map.getWindow().getDecorView(), R.id.toolbar_title));
+        fix.setPoiName("乐趣健身 越秀店");
+        map.onLocationChanged(fix);
+        assertEquals("乐趣健身 越秀店", text(map.getWindow().getDecorView(), R.id.toolbar_title));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndTheSameVersionIsNot() {
+        server.setLatestVersion("2.0.0");
+        try {
+            start(HomeActivity.class);
+            waitFor(() -> updateDialog() != null);
+            Dialog dialog = updateDialog();
+            assertEquals("发现新版本", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_update_title));
+            assertEquals("最新版本：2.0.0 (18.6M)", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_update_version));
+            dialog.findViewById(R.id.tv_dialog_update_later).performClick();
+            assertTrue(!dialog.isShowing());
+        } finally {
+            server.setLatestVersion("1.0.0");
+        }
+        ShadowDialog.reset();
+        HomeActivity home = start(HomeActivity.class);
+        homeTab(home);
+        assertNull(updateDialog());
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof UpdateDialog) {
+                return d;
+            }
+        }
+        return null;
+    }
+}
