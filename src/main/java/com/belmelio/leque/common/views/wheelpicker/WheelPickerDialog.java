@@ -75,7 +75,7 @@ public class WheelPickerDialog extends DialogFragment implements View.OnClickLis
         wheel.setMaxValue(height ? 250 : 200);
         wheel.setWrapSelectorWheel(false);
         try {
-            wheel.setValue(Integer.parseInt(selectValue.trim()));
+            wheel.setValue((int) Double.parseDouble(selectValue.trim()));
         } catch (RuntimeException e) {
             wheel.setValue(wheel.getMinValue());
         }
