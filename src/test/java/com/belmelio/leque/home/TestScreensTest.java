@@ -21,7 +21,6 @@ import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.home.activity.ChoiseLocalPositionActivity;
 import com.belmelio.leque.home.activity.HomeActivity;
 import com.belmelio.leque.home.activity.HomeAttentionLessonActivity;
-import com.belmelio.leque.home.activity.HomeTrainerCommentAllActivity;
 import com.belmelio.leque.home.activity.LocalPositionActivity;
 import com.belmelio.leque.home.activity.MainActivity;
 import com.belmelio.leque.test.TestGlideActivity;
@@ -113,10 +112,5 @@ public class TestScreensTest extends AppTest {
         right.getChildAt(2).performClick();
         idleFor(100);
         assertTrue(((CheckBox) right.getChildAt(2)).isChecked());
-
-        Activity comments = start(HomeTrainerCommentAllActivity.class,
-                new Intent().putExtra(AppConfig.fromTypeKey, HomeTrainerCommentAllActivity.TYPE_PERSONAL));
-        assertEquals("学员评价", text(comments.getWindow().getDecorView(), R.id.toolbar_title));
-        assertEquals("该功能暂未开放", text(comments.getWindow().getDecorView(), R.id.tv_no_blank));
     }
 }

@@ -1,0 +1,165 @@
+package com.belmelio.leque.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belmelio.leque.AppTest;
+import com.belmelio.leque.R;
+import com.belmelio.leque.base.BaseApplication;
+import com.belmelio.leque.config.AppConfig;
+import com.belmelio.leque.home.activity.HomeActivity;
+import com.belmelio.leque.home.activity.PayMoneyActivity;
+import com.belmelio.leque.home.activity.ShopMemberCardDetailActivity;
+import com.belmelio.leque.home.model.response.RpsCardOrderModel;
+import com.belmelio.leque.mine.activity.MineOrderActivity;
+import com.belmelio.leque.setting.activity.LoginActivity;
+import com.belmelio.leque.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class CardsAndPayTest extends AppTest {
+
+    private static Activity cardDetail() {
+        HomeActivity home = start(HomeActivity.class);
+        waitFor(() -> home.findViewById(R.id.tv_home_head_buy) != null);
+        click(home, R.id.tv_home_head_buy);
+        Activity cards = next(home);
+        RecyclerView list = cards.findViewById(R.id.rv_home_shop_member_card);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 + 3);
+        assertEquals("年卡\n2999.00\n", texts(TrainersTest.row(cards, R.id.rv_home_shop_member_card, 4)));
+        TrainersTest.row(cards, R.id.rv_home_shop_member_card, 2).performClick();
+        Activity detail = next(cards);
+        assertTrue(detail instanceof ShopMemberCardDetailActivity);
+        return detail;
+    }
+
+    /** Buys the first card as the logged-in member and returns the pay screen it opens. */
+    private static Activity payScreen() {
+        login();
+        Activity detail = cardDetail();
+        click(detail, R.id.tv_personal_trainer_buy);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Activity pay = next(detail);
+        assertTrue(pay instanceof PayMoneyActivity);
+        return pay;
+    }
+
+    static long orderId(Activity pay) {
+        return ((RpsCardOrderModel) pay.getIntent().getSerializableExtra("PARAMETER_PAY_MONEY")).getOrder_id();
+    }
+
+    /** Calls a server method on one of the member's orders; gives the reply's data (null on failure). */
+    static JsonObject onOrder(String method, long id) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(AppConfig.serverUrl + "main.do?method=" + method)
+                .post(RequestBody.create(MediaType.parse("application/json"),
+                        "{\"token\":\"" + BaseApplication.token + "\",\"order_id\":" + id + "}"))
+                .build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void memberCardOpensDetailAndBuyingOpensPay() {
+        Activity pay = payScreen();
+        View root = pay.getWindow().getDecorView();
+        assertEquals("¥399.00", text(root, R.id.tv_pay_money_show));
+        assertEquals("确认支付 ¥399.00", text(root, R.id.tv_pay_money_go));
+        JsonObject order = onOrder("order_view", orderId(pay));
+        assertEquals("月卡", order.get("goods_name").getAsString());
+        assertEquals(1, order.get("status").getAsInt());
+    }
+
+    @Test
+    public void buyingACardLoggedOutOpensLogin() {
+        Activity detail = cardDetail();
+        assertEquals("¥399.00", text(detail.getWindow().getDecorView(), R.id.tv_personal_trainer_price));
+        click(detail, R.id.tv_personal_trainer_buy);
+        assertEquals(LoginActivity.class.getName(), nextName(detail));
+    }
+
+    @Test
+    public void payingWithWechatSendsTheRequestAndItsFailureOpensOrders() {
+        Activity pay = payScreen();
+        click(pay, R.id.rlyt_pay_way_weixin);
+        click(pay, R.id.tv_pay_money_go);
+        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(log -> log.msg.equals("sendReq, req type = 5")));
+        assertNull(toast());
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+
+        // WeChat answers through the SDK's channel: the PayResp bundle, its token and checksum.
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = pay.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = answer;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity entry = start(WXPayEntryActivity.class, fromWechat);
+        assertEquals("支付失败", toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(MineOrderActivity.class.getName(), nextName(entry));
+        assertTrue(entry.isFinishing());
+        assertEquals(1, onOrder("order_view", orderId(pay)).get("status").getAsInt());
+    }
+
+    @Test
+    public void payingWithAlipayShowsTheFailureAndOpensOrders() {
+        Activity pay = payScreen();
+        click(pay, R.id.rlyt_pay_way_weixin);
+        click(pay, R.id.rlyt_pay_way_zhifubao);
+        // With no Alipay app, payV2 answers {resultStatus=5000, memo=重复请求} while Robolectric's clock is under 3 s
+        // (the SDK's repeat guard), and {resultStatus=4000, memo=系统繁忙，请稍后再试} after it.
+        click(pay, R.id.tv_pay_money_go);
+        waitFor(() -> toast() != null);
+        assertEquals("支付失败", toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(MineOrderActivity.class.getName(), nextName(pay));
+        assertTrue(pay.isFinishing());
+        assertEquals(1, onOrder("order_view", orderId(pay)).get("status").getAsInt());
+    }
+
+    @Test
+    public void payingACancelledOrderShowsTheServerMessage() {
+        Activity pay = payScreen();
+        onOrder("order_cancel", orderId(pay));
+        assertEquals(3, onOrder("order_view", orderId(pay)).get("status").getAsInt());
+        click(pay, R.id.rlyt_pay_way_weixin);
+        click(pay, R.id.tv_pay_money_go);
+        waitFor(() -> toast() != null);
+        assertEquals("订单不是待支付状态", toast());
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+    }
+}
