@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -17,7 +16,6 @@ import android.widget.CheckBox;
 
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
-import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.home.activity.ChoiseLocalPositionActivity;
 import com.belmelio.leque.home.activity.HomeActivity;
 import com.belmelio.leque.home.activity.HomeAttentionLessonActivity;
