@@ -5,7 +5,7 @@
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-aar-classes $T/generated-sources/r $T/test-classes/com/android/tools
+mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 unpack() { # aar-dir classes-dest
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
@@ -18,7 +18,7 @@ unpack() { # aar-dir classes-dest
 }
 rm -rf $T/aar-unpacked
 unpack $T/aar $T/classes
-unpack $T/test-aar $T/test-aar-classes
+unpack $T/test-aar $T/test-classes
 
 res=(); pkgs=()
 for d in $T/aar-unpacked/*; do
