@@ -47,8 +47,8 @@ public class AppStartTest extends AppTest {
         BaseApplication.token = "";
         HomeActivity home = launch();
         assertEquals(saved, BaseApplication.token);
-        waitFor(() -> texts(home.getWindow().getDecorView()).contains("燃脂"));
-        System.out.println("Home screen shows:\n" + texts(home.getWindow().getDecorView()));
+        waitFor(() -> texts(root(home)).contains("燃脂"));
+        System.out.println("Home screen shows:\n" + texts(root(home)));
 
         BottomNavigationView tabs = home.findViewById(R.id.navigation_fragment);
         tabs.setSelectedItemId(R.id.navigation_fragment_me);

@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.config.AppConfig;
+import com.belmelio.leque.home.activity.HomeActivity;
+import com.belmelio.leque.home.fragment.HomeFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -62,6 +69,13 @@ public abstract class AppTest {
     @Before
     public void loggedOut() {
         BaseApplication.token = "";
+    }
+
+    /** Restarts the stub server from its data file and logs the member in, for tests that change the server's data. */
+    protected static void freshServer() {
+        stopServer();
+        startServer();
+        login();
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s. */
@@ -111,6 +125,13 @@ public abstract class AppTest {
         }
     }
 
+    /** The intent the app started next from the given one, checked to open the given type. */
+    protected static Intent nextIntent(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     protected static String nextName(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
@@ -121,26 +142,48 @@ public abstract class AppTest {
 
     /** Logs the data file's member in at the stub server and keeps the token as the login screen does. */
     protected static void login() {
+        BaseApplication.token = post("account_login", "{\"mobile\":\"" + MOBILE + "\",\"pwd\":\"" + PASSWORD + "\"}")
+                .getAsJsonObject("data").get("token").getAsString();
+        PreferenceUtils.putString("PARAMTER_TOKEN", BaseApplication.token);
+    }
+
+    /** Posts the JSON to a method of the stub server directly (to set up or check its state); gives the reply envelope. */
+    protected static JsonObject post(String method, String json) {
         try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppConfig.serverUrl + "main.do?method=account_login")
-                .post(RequestBody.create(MediaType.parse("application/json"),
-                        "{\"mobile\":\"" + MOBILE + "\",\"pwd\":\"" + PASSWORD + "\"}"))
-                .build()).execute()) {
-            BaseApplication.token = JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("token").getAsString();
+                .url(AppConfig.serverUrl + "main.do?method=" + method)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        PreferenceUtils.putString("PARAMTER_TOKEN", BaseApplication.token);
+    }
+
+    /** Posts to the stub server as the logged-in member: the token, then the given fields (each led by a comma). */
+    protected static JsonObject postAsMember(String method, String fields) {
+        return post(method, "{\"token\":\"" + BaseApplication.token + "\"" + fields + "}");
     }
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** Clicks the view as a user taps it and runs what the click posted. */
+    protected static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The root view of an activity's window. */
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     protected static String text(View root, int id) {
@@ -160,6 +203,75 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 out.append(texts(((ViewGroup) view).getChildAt(i)));
             }
+        }
+        return out.toString();
+    }
+
+    /** The home tab of a freshly started HomeActivity, once its topic, tiles and stores have arrived. */
+    protected static HomeFragment homeTab() {
+        HomeActivity home = start(HomeActivity.class);
+        HomeFragment tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                tab = (HomeFragment) f;
+            }
+        }
+        View root = tab.getView();
+        waitFor(() -> texts(root).contains("夏季燃脂季") && texts(root).contains("健身指南")
+                && listed(root.findViewById(R.id.rv_home)).contains("乐趣健身 "));
+        return tab;
+    }
+
+    /** The mine tab of a HomeActivity, selected, once the member's summary has arrived. */
+    protected static View mineTab(HomeActivity home) {
+        ((BottomNavigationView) home.findViewById(R.id.navigation_fragment)).setSelectedItemId(R.id.navigation_fragment_me);
+        Fragment mine = home.getSupportFragmentManager().getFragments().get(2);
+        waitFor(() -> mine.getView() != null && texts(mine.getView()).contains("乐趣会员"));
+        return mine.getView();
+    }
+
+    /** The row of a list showing the text; the list is scrolled through, as rows off screen are not laid out. */
+    protected static View rowShowing(RecyclerView list, String shown) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount() && found[0] == null; p++) {
+                list.scrollToPosition(p);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (texts(list.getChildAt(i)).contains(shown)) {
+                        found[0] = list.getChildAt(i);
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The row at this adapter position (headers included), scrolled into view. */
+    protected static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " in " + texts(list));
+        }
+        return holder.itemView;
+    }
+
+    /** Every text of a list's rows, scrolling it from top to bottom. */
+    protected static String listed(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder out = new StringBuilder(texts(list));
+        for (int at = -1; at != list.computeVerticalScrollOffset(); ) {
+            at = list.computeVerticalScrollOffset();
+            list.scrollBy(0, Math.max(list.getHeight() / 2, 1));
+            shadowOf(Looper.getMainLooper()).idle();
+            out.append(texts(list));
         }
         return out.toString();
     }

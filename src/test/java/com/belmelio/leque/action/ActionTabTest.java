@@ -18,7 +18,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.belmelio.leque.AppTest;
@@ -32,7 +31,6 @@ import com.belmelio.leque.action.activity.ActionSportNotesActivity;
 import com.belmelio.leque.action.activity.ActionToAppointMePersonalLessonActivity;
 import com.belmelio.leque.action.fragment.ActionFragment;
 import com.belmelio.leque.action.fragment.ActionLessonMeFragment;
-import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.common.module.qrcode.android.QrCodeEncoder;
 import com.belmelio.leque.common.views.pickerview.TimePickerDialog;
 import com.belmelio.leque.config.AppConfig;
@@ -44,7 +42,6 @@ import com.belmelio.leque.home.activity.HomePersonalTrainerActivity;
 import com.belmelio.leque.setting.activity.CaptureActivity;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -59,52 +56,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 public class ActionTabTest extends AppTest {
 
     /** Each test starts from the data file, as bookings made by one would change what another sees. */
     @Before
-    public void freshServer() {
-        stopServer();
-        startServer();
-        login();
-    }
-
-    /** A call to the stub server as the logged-in member, for a precondition or a server-side check. */
-    private static JsonObject call(String method, String fields) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppConfig.serverUrl + "main.do?method=" + method)
-                .post(RequestBody.create(MediaType.parse("application/json"),
-                        "{\"token\":\"" + BaseApplication.token + "\"" + fields + "}"))
-                .build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static View row(View list, String text) {
-        ViewGroup rows = (ViewGroup) list;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(text)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in:\n" + texts(list));
-    }
-
-    private static void clickRow(View list, String text) {
-        row(list, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
+    public void eachTestFromTheDataFile() {
+        freshServer();
     }
 
     private static HomeActivity actionTab() {
@@ -135,8 +92,7 @@ public class ActionTabTest extends AppTest {
         assertEquals("1", text(root(home), R.id.tv_person_trainer_fuc_three));
 
         click(home, R.id.llyt_action_lesson_person_tip);
-        Intent personal = shadowOf(home).getNextStartedActivity();
-        assertEquals(ActionMeLessonListActivity.class.getName(), personal.getComponent().getClassName());
+        Intent personal = nextIntent(home, ActionMeLessonListActivity.class);
         assertEquals(ActionMeLessonListActivity.TYPE_PERSONAL, personal.getIntExtra(AppConfig.fromTypeKey, 0));
         click(home, R.id.llyt_action_lesson_profession);
         assertEquals(ActionMeLessonListActivity.TYPE_GROUP,
@@ -171,7 +127,7 @@ public class ActionTabTest extends AppTest {
 
         tabs.getTabAt(1).select();
         waitFor(() -> dayPage(home, 1) != null && dayPage(home, 0) != null);
-        clickRow(dayPage(home, 1).getView().findViewById(R.id.rv_home_action_lesson_me), "燃脂单车");
+        tap(rowShowing(dayPage(home, 1).getView().findViewById(R.id.rv_home_action_lesson_me), "燃脂单车"));
         assertTrue(next(home) instanceof CourseDetailActivity);
         dayPage(home, 0).getView().findViewById(R.id.tv_action_oppoint_lesson_tip).performClick();
         assertEquals(ActionAppointChoiceActivity.class.getName(), nextName(home));
@@ -185,7 +141,7 @@ public class ActionTabTest extends AppTest {
         root(all).findViewWithTag(tomorrow).performClick();
         waitFor(() -> texts(all.findViewById(R.id.rv_action_lesson_my_all)).contains("燃脂单车  刘教练"));
         assertEquals(tomorrow.getYear() + "年" + tomorrow.getMonthOfYear() + "月", text(root(all), R.id.tv_date));
-        clickRow(all.findViewById(R.id.rv_action_lesson_my_all), "燃脂单车");
+        tap(rowShowing(all.findViewById(R.id.rv_action_lesson_my_all), "燃脂单车"));
         assertEquals(CourseDetailActivity.class.getName(), nextName(all));
     }
 
@@ -214,16 +170,16 @@ public class ActionTabTest extends AppTest {
         assertTrue(rows, rows.contains("增肌私教课 - 张教练\n已上3节 / 共10节"));
         assertTrue(rows, rows.contains("减脂私教课 - 刘教练\n已上8节 / 共8节"));
 
-        clickRow(list.findViewById(R.id.rv_action_oppoint_list), "增肌私教课");
+        tap(rowShowing(list.findViewById(R.id.rv_action_oppoint_list), "增肌私教课"));
         assertEquals(ActionMePersonalLessonDetailActivity.class.getName(), nextName(list));
-        row(list.findViewById(R.id.rv_action_oppoint_list), "增肌私教课").findViewById(R.id.tv_item_action_oppoint_status).performClick();
+        rowShowing(list.findViewById(R.id.rv_action_oppoint_list), "增肌私教课").findViewById(R.id.tv_item_action_oppoint_status).performClick();
         assertEquals(ActionToAppointMePersonalLessonActivity.class.getName(), nextName(list));
     }
 
     @Test
     public void personalLessonDetailBooksWhenFreeAndCancelsWhenBooked() {
         ActionMeLessonListActivity list = personalLessons();
-        clickRow(list.findViewById(R.id.rv_action_oppoint_list), "增肌私教课");
+        tap(rowShowing(list.findViewById(R.id.rv_action_oppoint_list), "增肌私教课"));
         ActivityController<ActionMePersonalLessonDetailActivity> controller = Robolectric.buildActivity(
                 ActionMePersonalLessonDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         ActionMePersonalLessonDetailActivity detail = controller.get();
@@ -234,19 +190,19 @@ public class ActionTabTest extends AppTest {
         assertEquals(ActionToAppointMePersonalLessonActivity.class.getName(), nextName(detail));
 
         String at = new LocalDate().plusDays(1) + " 10:00:00";
-        assertEquals(0, call("appointment_course", ",\"course_id\":1,\"start_time\":\"" + at + "\"").get("code").getAsInt());
+        assertEquals(0, postAsMember("appointment_course", ",\"course_id\":1,\"start_time\":\"" + at + "\"").get("code").getAsInt());
         controller.pause().resume();
         waitFor(() -> text(root(detail), R.id.tv_appoint_personal_detail_info_time).endsWith("10:00"));
         assertEquals("已预约", text(root(detail), R.id.tv_appoint_personal_detail_to));
         click(detail, R.id.tv_appoint_personal_detail_to);
         waitFor(() -> !text(root(detail), R.id.tv_appoint_personal_detail_to).equals("已预约"));
-        assertEquals(1, call("my_personal_courses_detail", ",\"course_id\":1").getAsJsonObject("data").get("status").getAsInt());
+        assertEquals(1, postAsMember("my_personal_courses_detail", ",\"course_id\":1").getAsJsonObject("data").get("status").getAsInt());
     }
 
     @Test
     public void bookingAPersonalLessonSendsThePickedTimeAndCloses() {
         ActionMeLessonListActivity list = personalLessons();
-        row(list.findViewById(R.id.rv_action_oppoint_list), "增肌私教课").findViewById(R.id.tv_item_action_oppoint_status).performClick();
+        rowShowing(list.findViewById(R.id.rv_action_oppoint_list), "增肌私教课").findViewById(R.id.tv_item_action_oppoint_status).performClick();
         ActionToAppointMePersonalLessonActivity book = (ActionToAppointMePersonalLessonActivity) next(list);
         waitFor(() -> !text(root(book), R.id.tv_action_to_appoint_time_start).isEmpty());
         String day = text(root(book), R.id.tv_action_to_appoint_day);
@@ -257,15 +213,14 @@ public class ActionTabTest extends AppTest {
         TimePickerDialog picker = (TimePickerDialog) book.getSupportFragmentManager().findFragmentByTag("hour_minute");
         ((NumberPicker) picker.getView().findViewById(R.id.np_picker_time_hour)).setValue(15);
         ((NumberPicker) picker.getView().findViewById(R.id.np_picker_time_minute)).setValue(0);
-        picker.getView().findViewById(R.id.tv_picker_time_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(picker.getView().findViewById(R.id.tv_picker_time_sure));
         assertEquals("15:00", text(root(book), R.id.tv_action_to_appoint_time_start));
         assertEquals("15:50", text(root(book), R.id.tv_action_to_appoint_time_end));
 
         click(book, R.id.tv_action_to_appoint_buy);
         waitFor(book::isFinishing);
         assertEquals("预约成功", toast());
-        JsonObject lesson = call("my_personal_courses_detail", ",\"course_id\":1").getAsJsonObject("data");
+        JsonObject lesson = postAsMember("my_personal_courses_detail", ",\"course_id\":1").getAsJsonObject("data");
         assertEquals(5, lesson.get("status").getAsInt());
         assertTrue(lesson.get("course_date").getAsString(), lesson.get("course_date").getAsString().endsWith(" 15:00"));
         assertTrue(day, day.endsWith(lesson.get("course_date").getAsString().substring(5, 10)));
@@ -335,18 +290,18 @@ public class ActionTabTest extends AppTest {
         waitFor(() -> "没有可签到的团课".equals(toast()));
         assertFalse(capture.isFinishing());
 
-        assertEquals(0, call("subscribe_course", ",\"course_id\":100").get("code").getAsInt());
+        assertEquals(0, postAsMember("subscribe_course", ",\"course_id\":100").get("code").getAsInt());
         pickQrPicture(capture, "com.belmelio.group#1#A1");
         waitFor(capture::isFinishing);
         assertEquals("签到成功：燃脂单车", toast());
-        assertEquals(3, call("my_sport", "").getAsJsonObject("data").get("team_count").getAsInt());
+        assertEquals(3, postAsMember("my_sport", "").getAsJsonObject("data").get("team_count").getAsInt());
     }
 
     @Test
     @Config(shadows = ShadowMedia.class)
     public void personalCourseCodeSignsInTheBookedLesson() {
         String at = new LocalDate().plusDays(1) + " 10:00:00";
-        assertEquals(0, call("appointment_course", ",\"course_id\":1,\"start_time\":\"" + at + "\"").get("code").getAsInt());
+        assertEquals(0, postAsMember("appointment_course", ",\"course_id\":1,\"start_time\":\"" + at + "\"").get("code").getAsInt());
         CaptureActivity capture = scanScreen();
         pickQrPicture(capture, "com.belmelio.pravite#1");
         waitFor(capture::isFinishing);

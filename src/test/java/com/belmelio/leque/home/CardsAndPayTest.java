@@ -14,17 +14,14 @@ import android.view.View;
 
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BaseApplication;
-import com.belmelio.leque.config.AppConfig;
-import com.belmelio.leque.home.activity.HomeActivity;
 import com.belmelio.leque.home.activity.PayMoneyActivity;
 import com.belmelio.leque.home.activity.ShopMemberCardDetailActivity;
+import com.belmelio.leque.home.fragment.HomeFragment;
 import com.belmelio.leque.home.model.response.RpsCardOrderModel;
 import com.belmelio.leque.mine.activity.MineOrderActivity;
 import com.belmelio.leque.setting.activity.LoginActivity;
 import com.belmelio.leque.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -33,26 +30,18 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.IOException;
 import java.time.Duration;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 public class CardsAndPayTest extends AppTest {
 
     private static Activity cardDetail() {
-        HomeActivity home = start(HomeActivity.class);
-        waitFor(() -> home.findViewById(R.id.tv_home_head_buy) != null);
-        click(home, R.id.tv_home_head_buy);
-        Activity cards = next(home);
+        HomeFragment tab = homeTab();
+        tap(tab.getView().findViewById(R.id.tv_home_head_buy));
+        Activity cards = next(tab.getActivity());
         RecyclerView list = cards.findViewById(R.id.rv_home_shop_member_card);
         waitFor(() -> list.getAdapter().getItemCount() == 3 + 3);
-        assertEquals("年卡\n2999.00\n", texts(TrainersTest.row(cards, R.id.rv_home_shop_member_card, 4)));
-        TrainersTest.row(cards, R.id.rv_home_shop_member_card, 2).performClick();
+        assertEquals("年卡\n2999.00\n", texts(row(cards, R.id.rv_home_shop_member_card, 4)));
+        row(cards, R.id.rv_home_shop_member_card, 2).performClick();
         Activity detail = next(cards);
         assertTrue(detail instanceof ShopMemberCardDetailActivity);
         return detail;
@@ -75,21 +64,13 @@ public class CardsAndPayTest extends AppTest {
 
     /** Calls a server method on one of the member's orders; gives the reply's data (null on failure). */
     static JsonObject onOrder(String method, long id) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppConfig.serverUrl + "main.do?method=" + method)
-                .post(RequestBody.create(MediaType.parse("application/json"),
-                        "{\"token\":\"" + BaseApplication.token + "\",\"order_id\":" + id + "}"))
-                .build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return postAsMember(method, ",\"order_id\":" + id).getAsJsonObject("data");
     }
 
     @Test
     public void memberCardOpensDetailAndBuyingOpensPay() {
         Activity pay = payScreen();
-        View root = pay.getWindow().getDecorView();
+        View root = root(pay);
         assertEquals("¥399.00", text(root, R.id.tv_pay_money_show));
         assertEquals("确认支付 ¥399.00", text(root, R.id.tv_pay_money_go));
         JsonObject order = onOrder("order_view", orderId(pay));
@@ -100,7 +81,7 @@ public class CardsAndPayTest extends AppTest {
     @Test
     public void buyingACardLoggedOutOpensLogin() {
         Activity detail = cardDetail();
-        assertEquals("¥399.00", text(detail.getWindow().getDecorView(), R.id.tv_personal_trainer_price));
+        assertEquals("¥399.00", text(root(detail), R.id.tv_personal_trainer_price));
         click(detail, R.id.tv_personal_trainer_buy);
         assertEquals(LoginActivity.class.getName(), nextName(detail));
     }

@@ -1,10 +1,8 @@
 package com.belmelio.leque.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,38 +26,19 @@ public class CourseDetailTest extends AppTest {
                 list = f.getView().findViewById(R.id.rv_home_group_lesson);
             }
         }
-        rowShowing(list, name).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(rowShowing(list, name));
         return (CourseDetailActivity) next(lessons);
     }
 
-    /** The row of a list showing the text; the list is scrolled through, as rows off screen are not laid out. */
-    static View rowShowing(RecyclerView list, String shown) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (int p = 0; p < list.getAdapter().getItemCount() && found[0] == null; p++) {
-                list.scrollToPosition(p);
-                shadowOf(Looper.getMainLooper()).idle();
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    if (texts(list.getChildAt(i)).contains(shown)) {
-                        found[0] = list.getChildAt(i);
-                    }
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static String button(Activity detail) {
-        return text(detail.getWindow().getDecorView(), R.id.tv_personal_trainer_buy);
+        return text(root(detail), R.id.tv_personal_trainer_buy);
     }
 
     @Test
     public void bookThenCancelAGroupCourse() {
         login();
         CourseDetailActivity detail = openCourse("燃脂单车");
-        View root = detail.getWindow().getDecorView();
+        View root = root(detail);
         waitFor(() -> button(detail).equals("立即预约"));
         assertEquals("乐趣健身 天河店", text(root, R.id.toolbar_title));
         assertEquals("12/20", text(root, R.id.tv_group_detail_per));
@@ -84,7 +63,7 @@ public class CourseDetailTest extends AppTest {
 
         CourseDetailActivity full = openCourse("核心力量");
         waitFor(() -> button(full).equals("已满员"));
-        assertEquals("15/15", text(full.getWindow().getDecorView(), R.id.tv_group_detail_per));
+        assertEquals("15/15", text(root(full), R.id.tv_group_detail_per));
         click(full, R.id.tv_personal_trainer_buy);
         assertEquals(null, nextName(full));
     }

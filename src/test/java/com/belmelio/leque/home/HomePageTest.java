@@ -3,14 +3,11 @@ package com.belmelio.leque.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +20,6 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.common.activity.ActivityMapView;
 import com.belmelio.leque.common.activity.ActivityWebView;
-import com.belmelio.leque.home.activity.HomeActivity;
 import com.belmelio.leque.home.activity.LocalPositionActivity;
 import com.belmelio.leque.home.activity.PersonnalScanCodeActivity;
 import com.belmelio.leque.home.activity.ShopDetailActivity;
@@ -39,61 +35,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 
 public class HomePageTest extends AppTest {
-
-    /** The home tab of a freshly started HomeActivity, once its topic and stores have arrived. */
-    static HomeFragment homeTab() {
-        HomeActivity home = start(HomeActivity.class);
-        HomeFragment tab = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                tab = (HomeFragment) f;
-            }
-        }
-        View root = tab.getView();
-        waitFor(() -> texts(root).contains("夏季燃脂季") && listed(root.findViewById(R.id.rv_home)).contains("乐趣健身 "));
-        return tab;
-    }
-
-    /** The row of a list that shows the given text, scrolled into view. */
-    static View row(RecyclerView list, String shown) {
-        list.scrollToPosition(0);
-        waitFor(() -> find(list, shown) != null || scrollDown(list));
-        return find(list, shown);
-    }
-
-    /** Every text of a list's rows, scrolling it from top to bottom. */
-    static String listed(RecyclerView list) {
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder out = new StringBuilder(texts(list));
-        for (int at = -1; at != list.computeVerticalScrollOffset(); ) {
-            at = list.computeVerticalScrollOffset();
-            list.scrollBy(0, Math.max(list.getHeight() / 2, 1));
-            shadowOf(Looper.getMainLooper()).idle();
-            out.append(texts(list));
-        }
-        return out.toString();
-    }
-
-    private static boolean scrollDown(RecyclerView list) {
-        list.scrollBy(0, Math.max(list.getHeight() / 2, 1));
-        shadowOf(Looper.getMainLooper()).idle();
-        return false;
-    }
-
-    private static View find(RecyclerView list, String shown) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(shown)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void homePageShowsContentAndNearestStoresThenThoseOfTheReportedLocation() {
@@ -113,15 +54,13 @@ public class HomePageTest extends AppTest {
         assertFalse(shown.contains("福田店"));
 
         tap(root.findViewById(R.id.giv_home_func_three));
-        Intent web = shadowOf(home).getNextStartedActivity();
-        assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
+        Intent web = nextIntent(home, ActivityWebView.class);
         assertEquals("https://wx.sports-app.example/#/recommend/3", web.getStringExtra("PARAMETER_UEL"));
 
-        tap(row(stores, "海珠店"));
-        Intent detail = shadowOf(home).getNextStartedActivity();
-        assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        tap(rowShowing(stores, "海珠店"));
+        Intent detail = nextIntent(home, ShopDetailActivity.class);
         assertEquals(3, ((RpsLocalModel) detail.getSerializableExtra(ShopDetailActivity.shopDetailKey)).getId());
-        tap(row(stores, "海珠店").findViewById(R.id.iv_item_near_local));
+        tap(rowShowing(stores, "海珠店").findViewById(R.id.iv_item_near_local));
         assertEquals(ActivityMapView.class.getName(), nextName(home));
 
         AMapLocation fix = new AMapLocation("lbs");
@@ -153,7 +92,7 @@ public class HomePageTest extends AppTest {
         tap(tab.getView().findViewById(R.id.iv_shaoyishao));
         Activity door = next(tab.getActivity());
         assertTrue(door instanceof PersonnalScanCodeActivity);
-        assertEquals(door.getString(R.string.home_code_title), text(door.getWindow().getDecorView(), R.id.toolbar_title));
+        assertEquals(door.getString(R.string.home_code_title), text(root(door), R.id.toolbar_title));
         ImageView image = door.findViewById(R.id.iv_personnal_scan_code);
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         Bitmap qr = ((BitmapDrawable) image.getDrawable()).getBitmap();

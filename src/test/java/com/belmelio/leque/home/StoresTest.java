@@ -1,13 +1,8 @@
 package com.belmelio.leque.home;
 
-import static com.belmelio.leque.home.HomePageTest.homeTab;
-import static com.belmelio.leque.home.HomePageTest.listed;
-import static com.belmelio.leque.home.HomePageTest.row;
-import static com.belmelio.leque.home.HomePageTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,30 +32,29 @@ public class StoresTest extends AppTest {
     /** The lesson list of day tab i, once selected and loaded (its rows, or the empty text). */
     private static String day(Activity screen, int i) {
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(i).select();
-        View[] page = new View[1];
-        waitFor(() -> {
-            for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
-                if (f.getArguments() != null && f.getArguments().getInt("fragmentTag", -1) == i && f.getView() != null) {
-                    page[0] = f.getView();
-                }
+        waitFor(() -> page(screen, i) != null && (texts(page(screen, i)).contains("暂没有课程") || texts(page(screen, i)).contains("--")));
+        return texts(page(screen, i)).contains("暂没有课程") ? "暂没有课程" : listed(lessons(screen, i));
+    }
+
+    /** The view of day tab i's page, once created. */
+    private static View page(Activity screen, int i) {
+        for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("fragmentTag", -1) == i && f.getView() != null) {
+                return f.getView();
             }
-            return page[0] != null && (texts(page[0]).contains("暂没有课程") || texts(page[0]).contains("--"));
-        });
-        return texts(page[0]).contains("暂没有课程") ? "暂没有课程" : listed(lessons(screen, i));
+        }
+        return null;
     }
 
     private static RecyclerView lessons(Activity screen, int i) {
-        for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("fragmentTag") == i && f.getView() != null) {
-                return f.getView().findViewById(R.id.rv_home_group_lesson);
-            }
+        if (page(screen, i) == null) {
+            throw new AssertionError("no page " + i);
         }
-        throw new AssertionError("no page " + i);
+        return page(screen, i).findViewById(R.id.rv_home_group_lesson);
     }
 
     private static String courseOf(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextIntent(from, CourseDetailActivity.class);
         return ((CourseModel) intent.getSerializableExtra("PARAMETER_COURSE_DETARIL")).getCourse_name();
     }
 
@@ -71,16 +65,15 @@ public class StoresTest extends AppTest {
         Activity all = next(tab.getActivity());
         assertTrue(all instanceof ShopStoreAllActivity);
         RecyclerView list = all.findViewById(R.id.rv_home_shop_store_all);
-        row(list, "乐趣健身");
+        rowShowing(list, "乐趣健身");
         String shown = listed(list);
         for (String store : new String[] {"天河店", "越秀店", "海珠店", "福田店"}) {
             assertTrue(shown, shown.contains(store));
         }
-        tap(row(list, "福田店"));
-        Intent detail = shadowOf(all).getNextStartedActivity();
-        assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        tap(rowShowing(list, "福田店"));
+        Intent detail = nextIntent(all, ShopDetailActivity.class);
         assertEquals(4, ((RpsLocalModel) detail.getSerializableExtra(ShopDetailActivity.shopDetailKey)).getId());
-        tap(row(list, "福田店").findViewById(R.id.iv_item_near_local));
+        tap(rowShowing(list, "福田店").findViewById(R.id.iv_item_near_local));
         assertEquals(ActivityMapView.class.getName(), nextName(all));
         click(all, R.id.toolbar_right_menu);
         assertEquals(ChoiseLocalPositionActivity.class.getName(), nextName(all));
@@ -90,9 +83,9 @@ public class StoresTest extends AppTest {
     public void storeDetailShowsInfoTrainersAndEachDaysLessonsOfThatStore() {
         HomeFragment tab = homeTab();
         RecyclerView stores = tab.getView().findViewById(R.id.rv_home);
-        tap(row(stores, "天河店"));
+        tap(rowShowing(stores, "天河店"));
         Activity first = next(tab.getActivity());
-        View root = first.getWindow().getDecorView();
+        View root = root(first);
         waitFor(() -> texts(root).contains("陈经理"));
         assertEquals("乐趣健身 天河店", text(root, R.id.tv_title));
         assertEquals("广州市天河区体育西路100号", text(root, R.id.tv_title_sub));
@@ -103,17 +96,16 @@ public class StoresTest extends AppTest {
         assertTrue(today, today.contains("燃脂单车") && today.contains("核心力量"));
         String tomorrow = day(first, 1);
         assertTrue(tomorrow, tomorrow.contains("燃脂单车") && !tomorrow.contains("核心力量"));
-        tap(row(lessons(first, 1), "燃脂单车"));
+        tap(rowShowing(lessons(first, 1), "燃脂单车"));
         assertEquals("燃脂单车", courseOf(first));
-        tap(row(root.findViewById(R.id.rv_shop_detail_person_num), "张教练"));
-        Intent trainers = shadowOf(first).getNextStartedActivity();
-        assertEquals(HomePersonalTrainerActivity.class.getName(), trainers.getComponent().getClassName());
+        tap(rowShowing(root.findViewById(R.id.rv_shop_detail_person_num), "张教练"));
+        Intent trainers = nextIntent(first, HomePersonalTrainerActivity.class);
         assertEquals(1L, trainers.getLongExtra("PARAMEATER_STORE_ID", 0));
 
         // a second store opened after the first shows its own lessons
-        tap(row(stores, "海珠店"));
+        tap(rowShowing(stores, "海珠店"));
         Activity second = next(tab.getActivity());
-        waitFor(() -> text(second.getWindow().getDecorView(), R.id.tv_title).equals("乐趣健身 海珠店"));
+        waitFor(() -> text(root(second), R.id.tv_title).equals("乐趣健身 海珠店"));
         assertEquals("暂没有课程", day(second, 0));
         String next = day(second, 1);
         assertTrue(next, next.contains("搏击操") && !next.contains("燃脂单车"));
@@ -130,7 +122,7 @@ public class StoresTest extends AppTest {
         assertFalse(today, today.contains("搏击操") || today.contains("拳击入门"));
         String tomorrow = day(lessons, 1);
         assertTrue(tomorrow, tomorrow.contains("搏击操") && !tomorrow.contains("核心力量"));
-        tap(row(lessons(lessons, 1), "搏击操"));
+        tap(rowShowing(lessons(lessons, 1), "搏击操"));
         assertEquals("搏击操", courseOf(lessons));
     }
 }

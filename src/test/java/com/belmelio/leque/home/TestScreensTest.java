@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,10 +16,10 @@ import android.widget.CheckBox;
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
 import com.belmelio.leque.home.activity.ChoiseLocalPositionActivity;
-import com.belmelio.leque.home.activity.HomeActivity;
 import com.belmelio.leque.home.activity.HomeAttentionLessonActivity;
 import com.belmelio.leque.home.activity.LocalPositionActivity;
 import com.belmelio.leque.home.activity.MainActivity;
+import com.belmelio.leque.home.fragment.HomeFragment;
 import com.belmelio.leque.test.TestGlideActivity;
 
 import org.junit.Test;
@@ -69,18 +68,14 @@ public class TestScreensTest extends AppTest {
 
     @Test
     public void placeholdersShowTheirEmptyStatesAndDummyLists() {
-        HomeActivity home = start(HomeActivity.class);
-        View tab = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                tab = f.getView();
-            }
-        }
+        HomeFragment homeFragment = homeTab();
+        Activity home = homeFragment.getActivity();
+        View tab = homeFragment.getView();
         tab.findViewById(R.id.tv_lession_profession).performClick();
         Activity attention = next(home);
         assertTrue(attention instanceof HomeAttentionLessonActivity);
-        assertEquals("专注课程", text(attention.getWindow().getDecorView(), R.id.toolbar_title));
-        assertEquals("暂时没有专注课程", text(attention.getWindow().getDecorView(), R.id.tv_no_blank));
+        assertEquals("专注课程", text(root(attention), R.id.toolbar_title));
+        assertEquals("暂时没有专注课程", text(root(attention), R.id.tv_no_blank));
         assertEquals(View.GONE, attention.findViewById(R.id.rv_home_comment_all).getVisibility());
 
         tab.findViewById(R.id.tv_show_local).performClick();

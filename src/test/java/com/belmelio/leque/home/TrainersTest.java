@@ -17,13 +17,13 @@ import android.widget.EditText;
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
 import com.belmelio.leque.setting.activity.SingleImageActivity;
-import com.belmelio.leque.home.activity.HomeActivity;
 import com.belmelio.leque.home.activity.HomePersonalTrainerActivity;
 import com.belmelio.leque.home.activity.HomePersonalTrainerDetailActivity;
 import com.belmelio.leque.home.activity.HomeTrainerDetailLessonBuyActivity;
 import com.belmelio.leque.home.activity.PayMoneyActivity;
 import com.belmelio.leque.home.activity.PersonalTrainerCourseDetailActivity;
 import com.belmelio.leque.home.activity.TrainerDetailLessonPlaceChoiceActivity;
+import com.belmelio.leque.home.fragment.HomeFragment;
 
 import com.google.gson.JsonObject;
 
@@ -35,30 +35,11 @@ import java.time.format.DateTimeFormatter;
 
 public class TrainersTest extends AppTest {
 
-    /** The row at this adapter position (headers included), scrolled into view. */
-    static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("no row " + position + " in " + texts(list));
-        }
-        return holder.itemView;
-    }
-
-    static String screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     private static Activity trainerList() {
-        HomeActivity home = start(HomeActivity.class);
-        waitFor(() -> home.findViewById(R.id.tv_lession_person) != null);
-        click(home, R.id.tv_lession_person);
-        Activity list = next(home);
-        waitFor(() -> screen(list).contains("周教练"));
+        HomeFragment tab = homeTab();
+        tap(tab.getView().findViewById(R.id.tv_lession_person));
+        Activity list = next(tab.getActivity());
+        waitFor(() -> texts(root(list)).contains("周教练"));
         return list;
     }
 
@@ -67,7 +48,7 @@ public class TrainersTest extends AppTest {
         Activity list = trainerList();
         row(list, R.id.rv_home_personal_trainer, row).performClick();
         Activity detail = next(list);
-        waitFor(() -> screen(detail).contains("合计"));
+        waitFor(() -> texts(root(detail)).contains("合计"));
         return detail;
     }
 
@@ -75,7 +56,7 @@ public class TrainersTest extends AppTest {
     public void trainerListRefreshesAndOpensDetail() {
         Activity list = trainerList();
         assertTrue(list instanceof HomePersonalTrainerActivity);
-        assertTrue(screen(list).matches("(?s).*张教练.*刘教练.*周教练.*"));
+        assertTrue(texts(root(list)).matches("(?s).*张教练.*刘教练.*周教练.*"));
 
         RecyclerView rv = list.findViewById(R.id.rv_home_personal_trainer);
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -83,39 +64,39 @@ public class TrainersTest extends AppTest {
             rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 600, 0));
-        assertTrue(screen(list).contains("正在刷新..."));
+        assertTrue(texts(root(list)).contains("正在刷新..."));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-        assertTrue(screen(list).contains("下拉刷新"));
+        assertTrue(texts(root(list)).contains("下拉刷新"));
         assertEquals(3 + 2, rv.getAdapter().getItemCount());
 
         row(list, R.id.rv_home_personal_trainer, 3).performClick();
         Activity detail = next(list);
         assertTrue(detail instanceof HomePersonalTrainerDetailActivity);
-        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_person_trainer_detail_name).equals("周教练"));
+        waitFor(() -> text(root(detail), R.id.tv_person_trainer_detail_name).equals("周教练"));
     }
 
     @Test
     public void trainerDetailShowsTrainerAndSelectsCourse() {
         Activity detail = trainerDetail(1);
-        String shown = screen(detail);
+        String shown = texts(root(detail));
         assertTrue(shown, shown.contains("张教练") && shown.contains("增肌塑形") && shown.contains("乐趣健身 越秀店")
                 && shown.contains("14:00-21:00"));
-        assertEquals("12", text(detail.getWindow().getDecorView(), R.id.tv_person_trainer_fuc_one));
-        assertEquals("3", text(detail.getWindow().getDecorView(), R.id.tv_person_trainer_fuc_two));
-        assertEquals("2", text(detail.getWindow().getDecorView(), R.id.tv_person_trainer_fuc_three));
-        assertEquals("合计：¥3000.00", text(detail.getWindow().getDecorView(), R.id.tv_personal_trainer_price));
+        assertEquals("12", text(root(detail), R.id.tv_person_trainer_fuc_one));
+        assertEquals("3", text(root(detail), R.id.tv_person_trainer_fuc_two));
+        assertEquals("2", text(root(detail), R.id.tv_person_trainer_fuc_three));
+        assertEquals("合计：¥3000.00", text(root(detail), R.id.tv_personal_trainer_price));
 
         View second = row(detail, R.id.rv_home_personal_trainer_detail, 3);
         assertEquals("体态矫正课\n¥260.00/节\n", texts(second));
         second.findViewById(R.id.cb_item_trainer_detail).performClick();
-        assertEquals("合计：¥1300.00", text(detail.getWindow().getDecorView(), R.id.tv_personal_trainer_price));
+        assertEquals("合计：¥1300.00", text(root(detail), R.id.tv_personal_trainer_price));
         assertTrue(((CheckBox) row(detail, R.id.rv_home_personal_trainer_detail, 3).findViewById(R.id.cb_item_trainer_detail)).isChecked());
         assertFalse(((CheckBox) row(detail, R.id.rv_home_personal_trainer_detail, 2).findViewById(R.id.cb_item_trainer_detail)).isChecked());
 
         row(detail, R.id.rv_home_personal_trainer_detail, 2).performClick();
         Activity course = next(detail);
         assertTrue(course instanceof PersonalTrainerCourseDetailActivity);
-        assertEquals("合计：¥3000.00", text(course.getWindow().getDecorView(), R.id.tv_personal_trainer_price));
+        assertEquals("合计：¥3000.00", text(root(course), R.id.tv_personal_trainer_price));
         click(course, R.id.tv_personal_trainer_buy);
         assertEquals(HomeTrainerDetailLessonBuyActivity.class.getName(), nextName(course));
     }
@@ -128,14 +109,13 @@ public class TrainersTest extends AppTest {
         waitFor(() -> ((RecyclerView) photos.findViewById(R.id.rv_home_trainer_pic)).getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, photos.findViewById(R.id.layout_no_blank).getVisibility());
         row(photos, R.id.rv_home_trainer_pic, 0).performClick();
-        Intent image = shadowOf(photos).getNextStartedActivity();
-        assertEquals(SingleImageActivity.class.getName(), image.getComponent().getClassName());
+        Intent image = nextIntent(photos, SingleImageActivity.class);
         assertTrue(image.getExtras().toString().contains("http://images.example/trainer/2/p1.jpg"));
 
         click(detail, R.id.tv_person_trainer_fuc_three);
         Activity certificates = next(detail);
         waitFor(() -> certificates.findViewById(R.id.layout_no_blank).getVisibility() == View.VISIBLE);
-        assertEquals("暂无证书", text(certificates.getWindow().getDecorView(), R.id.tv_no_blank));
+        assertEquals("暂无证书", text(root(certificates), R.id.tv_no_blank));
     }
 
     @Test
@@ -159,7 +139,7 @@ public class TrainersTest extends AppTest {
         Activity detail = trainerDetail(1);
         click(detail, R.id.tv_personal_trainer_buy);
         Activity buy = next(detail);
-        View root = buy.getWindow().getDecorView();
+        View root = root(buy);
         assertEquals("增肌私教课", text(root, R.id.tv_trainer_lesson_buy_name));
         assertEquals("10", text(root, R.id.et_trainer_lesson_num));
         assertEquals("合计：¥3000.00", text(root, R.id.tv_personal_trainer_price));
@@ -179,7 +159,7 @@ public class TrainersTest extends AppTest {
         assertEquals(1001, shadowOf(buy).getNextStartedActivityForResult().requestCode);
         assertEquals(TrainerDetailLessonPlaceChoiceActivity.class.getName(), request.getComponent().getClassName());
         Activity places = start(TrainerDetailLessonPlaceChoiceActivity.class, new Intent(request));
-        waitFor(() -> screen(places).contains("乐趣健身 越秀店"));
+        waitFor(() -> texts(root(places)).contains("乐趣健身 越秀店"));
         row(places, R.id.rv_place_choice, 2).performClick();
         assertTrue(places.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(places).getResultCode());
@@ -190,7 +170,7 @@ public class TrainersTest extends AppTest {
         waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
         Activity pay = next(buy);
         assertTrue(pay instanceof PayMoneyActivity);
-        assertEquals("¥3000.00", text(pay.getWindow().getDecorView(), R.id.tv_pay_money_show));
+        assertEquals("¥3000.00", text(root(pay), R.id.tv_pay_money_show));
         JsonObject order = CardsAndPayTest.onOrder("order_view", CardsAndPayTest.orderId(pay));
         assertEquals("增肌私教课（张教练）", order.get("goods_name").getAsString());
         assertEquals(1, order.get("status").getAsInt());
@@ -201,8 +181,8 @@ public class TrainersTest extends AppTest {
         Activity detail = trainerDetail(1);
         click(detail, R.id.tv_person_trainer_fuc_one);
         Activity comments = next(detail);
-        assertEquals("学员评价", text(comments.getWindow().getDecorView(), R.id.toolbar_title));
+        assertEquals("学员评价", text(root(comments), R.id.toolbar_title));
         assertEquals(View.VISIBLE, comments.findViewById(R.id.layout_no_blank).getVisibility());
-        assertEquals("该功能暂未开放", text(comments.getWindow().getDecorView(), R.id.tv_no_blank));
+        assertEquals("该功能暂未开放", text(root(comments), R.id.tv_no_blank));
     }
 }

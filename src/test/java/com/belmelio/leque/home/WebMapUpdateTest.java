@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,35 +21,18 @@ import com.belmelio.leque.common.activity.ActivityMapView;
 import com.belmelio.leque.common.activity.ActivityWebView;
 import com.belmelio.leque.common.module.update.UpdateDialog;
 import com.belmelio.leque.home.activity.HomeActivity;
+import com.belmelio.leque.home.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class WebMapUpdateTest extends AppTest {
 
-    /** The home tab's view, once its tiles and stores have arrived. */
-    private static View homeTab(HomeActivity home) {
-        View tab = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                tab = f.getView();
-            }
-        }
-        View root = tab;
-        waitFor(() -> texts(root).contains("健身指南") && texts(root).contains("乐趣健身"));
-        return root;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aTileOpensItsLinkAndAnEmptyLinkOrFailedPageShowsTheEmptyState() {
-        HomeActivity home = start(HomeActivity.class);
-        tap(homeTab(home).findViewById(R.id.giv_home_func_two));
-        Activity web = next(home);
+        HomeFragment tab = homeTab();
+        tap(tab.getView().findViewById(R.id.giv_home_func_two));
+        Activity web = next(tab.getActivity());
         WebView page = web.findViewById(R.id.web_base);
         assertEquals("https://wx.sports-app.example/#/recommend/2", shadowOf(page).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.getVisibility());
@@ -67,16 +48,16 @@ public class WebMapUpdateTest extends AppTest {
         Activity empty = start(ActivityWebView.class, new Intent().putExtra("PARAMETER_UEL", ""));
         assertEquals(View.GONE, empty.findViewById(R.id.web_base).getVisibility());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_no_blank).getVisibility());
-        assertEquals("页面加载失败，请稍后重试", text(empty.getWindow().getDecorView(), R.id.tv_no_blank));
+        assertEquals("页面加载失败，请稍后重试", text(root(empty), R.id.tv_no_blank));
     }
 
     @Test
     public void aStoresMapIconOpensTheMapWhichLocatesTheUser() {
-        HomeActivity home = start(HomeActivity.class);
-        RecyclerView stores = homeTab(home).findViewById(R.id.rv_home);
-        tap(CourseDetailTest.rowShowing(stores, "越秀店").findViewById(R.id.iv_item_near_local));
-        ActivityMapView map = (ActivityMapView) next(home);
-        assertEquals("门店位置", text(map.getWindow().getDecorView(), R.id.toolbar_title));
+        HomeFragment tab = homeTab();
+        RecyclerView stores = tab.getView().findViewById(R.id.rv_home);
+        tap(rowShowing(stores, "越秀店").findViewById(R.id.iv_item_near_local));
+        ActivityMapView map = (ActivityMapView) next(tab.getActivity());
+        assertEquals("门店位置", text(root(map), R.id.toolbar_title));
         assertNotNull(((MapView) map.findViewById(R.id.map)).getMap());
         assertTrue(map.locationClient.isStarted());
 
@@ -84,10 +65,10 @@ public class WebMapUpdateTest extends AppTest {
         fix.setErrorCode(0);
         fix.setAddress("广州市越秀区中山五路20号");
         map.onLocationChanged(fix);
-        assertEquals("广州市越秀区中山五路20号", text(map.getWindow().getDecorView(), R.id.toolbar_title));
+        assertEquals("广州市越秀区中山五路20号", text(root(map), R.id.toolbar_title));
         fix.setPoiName("乐趣健身 越秀店");
         map.onLocationChanged(fix);
-        assertEquals("乐趣健身 越秀店", text(map.getWindow().getDecorView(), R.id.toolbar_title));
+        assertEquals("乐趣健身 越秀店", text(root(map), R.id.toolbar_title));
     }
 
     @Test
@@ -105,8 +86,7 @@ public class WebMapUpdateTest extends AppTest {
             server.setLatestVersion("1.0.0");
         }
         ShadowDialog.reset();
-        HomeActivity home = start(HomeActivity.class);
-        homeTab(home);
+        homeTab();
         assertNull(updateDialog());
     }
 

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,12 +44,8 @@ public class MineOrderTest extends AppTest {
 
     /** A fresh stub server per test: the tests add orders. */
     @Before
-    public void freshServer() {
-        if (server != null) {
-            server.stop();
-            startServer();
-        }
-        login();
+    public void eachTestFromTheDataFile() {
+        freshServer();
     }
 
     /** Buys member cards through the card screen's buy button, leaving unpaid orders. */
@@ -67,9 +61,7 @@ public class MineOrderTest extends AppTest {
 
     private static MineOrderActivity openOrders() {
         HomeActivity home = start(HomeActivity.class);
-        ((BottomNavigationView) home.findViewById(R.id.navigation_fragment)).setSelectedItemId(R.id.navigation_fragment_me);
-        waitFor(() -> home.findViewById(R.id.rlyt_mine_fuc_order) != null);
-        home.findViewById(R.id.rlyt_mine_fuc_order).performClick();
+        mineTab(home).findViewById(R.id.rlyt_mine_fuc_order).performClick();
         return (MineOrderActivity) next(home);
     }
 
@@ -83,15 +75,6 @@ public class MineOrderTest extends AppTest {
         return MineOrderFragmentCache.getFragment(position).getView().findViewById(R.id.rv_mine_order);
     }
 
-    private static View row(RecyclerView list, String goods) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(goods)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void ordersAreListedByStateAndCanBeCancelledPaidAndOpened() {
         buyCards(1, 1);
@@ -102,18 +85,17 @@ public class MineOrderTest extends AppTest {
         RecyclerView paid = tab(orders, 2);
         assertTrue(texts(paid).contains("年卡"));
         assertFalse(texts(paid).contains("月卡"));
-        assertEquals(View.GONE, row(paid, "年卡").findViewById(R.id.rlyt_item_order_payment).getVisibility());
+        assertEquals(View.GONE, rowShowing(paid, "年卡").findViewById(R.id.rlyt_item_order_payment).getVisibility());
 
         RecyclerView unpaid = tab(orders, 1);
         assertFalse(texts(unpaid).contains("年卡"));
-        row(unpaid, "季卡").findViewById(R.id.btn_item_order_cancle).performClick();
+        rowShowing(unpaid, "季卡").findViewById(R.id.btn_item_order_cancle).performClick();
         waitFor(() -> !texts(unpaid).contains("季卡"));
         assertEquals("订单已取消", toast());
         assertTrue(texts(unpaid).contains("月卡"));
 
-        row(unpaid, "月卡").findViewById(R.id.btn_item_order_pay).performClick();
-        Intent pay = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PayMoneyActivity.class.getName(), pay.getComponent().getClassName());
+        rowShowing(unpaid, "月卡").findViewById(R.id.btn_item_order_pay).performClick();
+        Intent pay = nextIntent(orders, PayMoneyActivity.class);
         assertEquals(399.0, ((RpsCardOrderModel) pay.getSerializableExtra("PARAMETER_PAY_MONEY")).getNeed_pay(), 0.001);
     }
 
@@ -138,9 +120,9 @@ public class MineOrderTest extends AppTest {
     }
 
     private static MineOrderDetailActivity detail(MineOrderActivity orders, int tab, String goods) {
-        row(tab(orders, tab), goods).performClick();
+        rowShowing(tab(orders, tab), goods).performClick();
         MineOrderDetailActivity detail = (MineOrderDetailActivity) next(orders);
-        waitFor(() -> texts(detail.getWindow().getDecorView()).contains(goods));
+        waitFor(() -> texts(root(detail)).contains(goods));
         return detail;
     }
 
@@ -150,17 +132,16 @@ public class MineOrderTest extends AppTest {
         buyCards(2, 1);
         MineOrderActivity orders = openOrders();
         MineOrderDetailActivity paid = detail(orders, 2, "年卡");
-        View root = paid.getWindow().getDecorView();
+        View root = root(paid);
         assertTrue(texts(root).contains("¥2999.00"));
         assertEquals(View.GONE, paid.findViewById(R.id.rlyt_item_order_detail_payment).getVisibility());
         assertEquals(View.GONE, paid.findViewById(R.id.tv_mine_order_detail_time).getVisibility());
 
         MineOrderDetailActivity unpaid = detail(orders, 1, "月卡");
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.rlyt_item_order_detail_payment).getVisibility());
-        waitFor(() -> text(unpaid.getWindow().getDecorView(), R.id.tv_mine_order_detail_time).matches("剩余支付时间：29分\\d+秒"));
+        waitFor(() -> text(root(unpaid), R.id.tv_mine_order_detail_time).matches("剩余支付时间：29分\\d+秒"));
         click(unpaid, R.id.btn_item_order_pay);
-        Intent pay = shadowOf(unpaid).getNextStartedActivity();
-        assertEquals(PayMoneyActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = nextIntent(unpaid, PayMoneyActivity.class);
         assertEquals(399.0, ((RpsCardOrderModel) pay.getSerializableExtra("PARAMETER_PAY_MONEY")).getNeed_pay(), 0.001);
         click(unpaid, R.id.btn_item_order_cancle);
         waitFor(unpaid::isFinishing);

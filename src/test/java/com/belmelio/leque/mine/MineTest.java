@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,16 +33,6 @@ import com.belmelio.leque.mine.activity.MineSettingActivity;
 import com.belmelio.leque.mine.activity.MineSuggestActivity;
 import com.belmelio.leque.setting.activity.LoginActivity;
 import com.belmelio.leque.setting.activity.PasswordChangeActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,19 +42,8 @@ public class MineTest extends AppTest {
 
     /** A fresh stub server per test: the tests change the member's data. */
     @Before
-    public void freshServer() {
-        if (server != null) {
-            server.stop();
-            startServer();
-        }
-        login();
-    }
-
-    private View mineTab(HomeActivity home) {
-        ((BottomNavigationView) home.findViewById(R.id.navigation_fragment)).setSelectedItemId(R.id.navigation_fragment_me);
-        Fragment mine = home.getSupportFragmentManager().getFragments().get(2);
-        waitFor(() -> mine.getView() != null && texts(mine.getView()).contains("乐趣会员"));
-        return mine.getView();
+    public void eachTestFromTheDataFile() {
+        freshServer();
     }
 
     @Test
@@ -115,8 +92,8 @@ public class MineTest extends AppTest {
         HomeActivity home = start(HomeActivity.class);
         mineTab(home).findViewById(R.id.rlyt_mine_info).performClick();
         MineInfoActivity info = (MineInfoActivity) next(home);
-        waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_mine_info_mobile).equals(MOBILE));
-        View root = info.getWindow().getDecorView();
+        waitFor(() -> text(root(info), R.id.tv_mine_info_mobile).equals(MOBILE));
+        View root = root(info);
         assertEquals("乐趣会员", text(root, R.id.tv_mine_info_nickname));
         assertEquals("男", text(root, R.id.tv_mine_info_sex));
         assertEquals("1990-05-20", text(root, R.id.tv_mine_info_birth));
@@ -156,7 +133,7 @@ public class MineTest extends AppTest {
     @Test
     public void nicknameWithItsChecksAndSexAreEdited() {
         MineInfoActivity info = start(MineInfoActivity.class);
-        View root = info.getWindow().getDecorView();
+        View root = root(info);
         waitFor(() -> text(root, R.id.tv_mine_info_nickname).equals("乐趣会员"));
         click(info, R.id.rlyt_mine_info_nickname);
         Activity name = next(info);
@@ -197,24 +174,24 @@ public class MineTest extends AppTest {
         Activity phone = next(info);
         click(phone, R.id.tv_setting_register_get_identifying);
         assertEquals(phone.getString(R.string.login_phone_not_null), toast());
-        ((EditText) phone.findViewById(R.id.et_setting_register_phone)).setText("1390013");
+        type(phone, R.id.et_setting_register_phone, "1390013");
         click(phone, R.id.tv_setting_register_get_identifying);
         assertEquals(phone.getString(R.string.login_login_phone_form_error), toast());
-        ((EditText) phone.findViewById(R.id.et_setting_register_phone)).setText("13900139000");
+        type(phone, R.id.et_setting_register_phone, "13900139000");
         click(phone, R.id.btn_setting_register_entry);
         assertEquals(phone.getString(R.string.login_indentify_not_null), toast());
         click(phone, R.id.tv_setting_register_get_identifying);
         waitFor(() -> server.lastCode("13900139000") != null);
         String code = server.lastCode("13900139000");
-        ((EditText) phone.findViewById(R.id.et_setting_register_identifying)).setText((code.startsWith("1") ? "2" : "1") + code.substring(1));
+        type(phone, R.id.et_setting_register_identifying, (code.startsWith("1") ? "2" : "1") + code.substring(1));
         click(phone, R.id.btn_setting_register_entry);
         waitFor(() -> "验证码错误".equals(toast()));
-        ((EditText) phone.findViewById(R.id.et_setting_register_identifying)).setText(code);
+        type(phone, R.id.et_setting_register_identifying, code);
         click(phone, R.id.btn_setting_register_entry);
         waitFor(phone::isFinishing);
         assertEquals("手机号已修改", toast());
         reload(info);
-        waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_mine_info_mobile).equals("13900139000"));
+        waitFor(() -> text(root(info), R.id.tv_mine_info_mobile).equals("13900139000"));
     }
 
     @Test
@@ -242,17 +219,7 @@ public class MineTest extends AppTest {
     private static void fill(Activity pw, String[] values) {
         int[] ids = {R.id.et_mine_change_pw_original, R.id.et_mine_change_pw_new, R.id.et_mine_change_pw_confirm};
         for (int i = 0; i < ids.length; i++) {
-            ((EditText) pw.findViewById(ids[i])).setText(values[i]);
-        }
-    }
-
-    /** A call to the stub server (a second member is registered there directly); its data. */
-    private static JsonObject post(String method, String json) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(AppConfig.serverUrl + "main.do?method=" + method)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
+            type(pw, ids[i], values[i]);
         }
     }
 
@@ -273,19 +240,19 @@ public class MineTest extends AppTest {
 
         post("send_message", "{\"mobile\":\"13900139000\"}");
         BaseApplication.token = post("mobile_register", "{\"mobile\":\"13900139000\",\"code\":\""
-                + server.lastCode("13900139000") + "\",\"pwd\":\"abc12345\"}").get("token").getAsString();
+                + server.lastCode("13900139000") + "\",\"pwd\":\"abc12345\"}").getAsJsonObject("data").get("token").getAsString();
         Activity none = start(MineMemberCardsActivity.class);
         waitFor(() -> none.findViewById(R.id.layout_no_blank).getVisibility() == View.VISIBLE);
-        assertEquals("暂无会员卡", text(none.getWindow().getDecorView(), R.id.tv_no_blank));
+        assertEquals("暂无会员卡", text(root(none), R.id.tv_no_blank));
         assertEquals(View.GONE, none.findViewById(R.id.rv_mine_card_member).getVisibility());
     }
 
     @Test
     public void settingsShowAboutAgreementsAndOpenPasswordAndLogout() {
         MineSettingActivity settings = (MineSettingActivity) fromTab(R.id.iv_title_left);
-        assertEquals("1.0", text(settings.getWindow().getDecorView(), R.id.mine_setting_about_ver));
+        assertEquals("1.0", text(root(settings), R.id.mine_setting_about_ver));
         click(settings, R.id.rlyt_mine_setting_about);
-        assertTrue(texts(next(settings).getWindow().getDecorView()).contains("2017年成立于广州"));
+        assertTrue(texts(root(next(settings))).contains("2017年成立于广州"));
 
         click(settings, R.id.rlyt_mine_setting_agreement);
         Activity agreements = next(settings);
@@ -295,7 +262,7 @@ public class MineTest extends AppTest {
         for (int i = 0; i < rows.length; i++) {
             click(agreements, rows[i]);
             Activity page = next(agreements);
-            assertEquals(page.getString(titles[i]), text(page.getWindow().getDecorView(), R.id.toolbar_title));
+            assertEquals(page.getString(titles[i]), text(root(page), R.id.toolbar_title));
             String url = shadowOf((WebView) page.findViewById(R.id.web_base)).getLastLoadedUrl();
             assertTrue(url, url.endsWith("#/protocol/" + pages[i]));
         }
@@ -315,7 +282,7 @@ public class MineTest extends AppTest {
         click(suggest, R.id.btn_suggest_sub);
         assertEquals(suggest.getString(R.string.mine_suggest_empty), toast());
         content.setText("希望增加夜间课程");
-        assertEquals("8/200", text(suggest.getWindow().getDecorView(), R.id.tv_suggest_num));
+        assertEquals("8/200", text(root(suggest), R.id.tv_suggest_num));
         click(suggest, R.id.btn_suggest_sub);
         waitFor(suggest::isFinishing);
         assertEquals("感谢您的反馈", toast());
@@ -325,8 +292,8 @@ public class MineTest extends AppTest {
         int[] tips = {R.string.name_no_emp_tip, R.string.login_phone_not_null, R.string.login_login_phone_form_error};
         for (int i = 0; i <= bad.length; i++) {
             String[] values = i < bad.length ? bad[i] : new String[]{"王先生", "13900139000"};
-            ((EditText) join.findViewById(R.id.et_name)).setText(values[0]);
-            ((EditText) join.findViewById(R.id.et_phone)).setText(values[1]);
+            type(join, R.id.et_name, values[0]);
+            type(join, R.id.et_phone, values[1]);
             click(join, R.id.btn_sub);
             if (i < bad.length) {
                 assertEquals(join.getString(tips[i]), toast());
@@ -339,8 +306,8 @@ public class MineTest extends AppTest {
     @Test
     public void messagesShowTheirEmptyState() {
         Activity messages = fromTab(R.id.iv_title_right);
-        waitFor(() -> texts(messages.getWindow().getDecorView()).contains(messages.getString(R.string.mine_message_no_blank)));
-        String shown = texts(messages.getWindow().getDecorView());
+        waitFor(() -> texts(root(messages)).contains(messages.getString(R.string.mine_message_no_blank)));
+        String shown = texts(root(messages));
         assertTrue(shown, shown.contains(messages.getString(R.string.mine_message_system)) && shown.contains(messages.getString(R.string.mine_message_lesson)));
     }
 }

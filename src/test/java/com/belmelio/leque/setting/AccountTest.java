@@ -11,7 +11,6 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
@@ -26,8 +25,6 @@ import com.belmelio.leque.setting.activity.PasswordForgetActivity;
 import com.belmelio.leque.setting.activity.PasswordSettingActivity;
 import com.belmelio.leque.setting.activity.RegisterActivity;
 import com.belmelio.leque.wxapi.WXEntryActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,12 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Account jobs: login by code, by password and by WeChat, register, forgotten and changed password, logout. */
 public class AccountTest extends AppTest {
@@ -54,27 +45,8 @@ public class AccountTest extends AppTest {
         return (LoginActivity) next(home);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String shown(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Calls the stub server directly (for setting up members and checking its state); gives the reply envelope. */
-    private static JsonObject call(String method, String json) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppConfig.serverUrl + "main.do?method=" + method)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static int code(String method, String json) {
-        return call(method, json).get("code").getAsInt();
+        return post(method, json).get("code").getAsInt();
     }
 
     private static String pwdLogin(String mobile, String pwd) {
@@ -87,7 +59,7 @@ public class AccountTest extends AppTest {
 
     /** A member of the server's own, registered for a test that changes its password. */
     private static void registered(String mobile, String pwd) {
-        call("send_message", "{\"mobile\":\"" + mobile + "\"}");
+        post("send_message", "{\"mobile\":\"" + mobile + "\"}");
         assertEquals(0, code("mobile_register", "{\"mobile\":\"" + mobile + "\",\"code\":\"" + server.lastCode(mobile)
                 + "\",\"pwd\":\"" + pwd + "\"}"));
     }
@@ -105,7 +77,7 @@ public class AccountTest extends AppTest {
         assertEquals("验证码不能为空", toast());
 
         click(login, R.id.tv_setting_login_get_identifying);
-        waitFor(() -> shown(login, R.id.tv_setting_login_get_identifying).startsWith("重新获取("));
+        waitFor(() -> text(root(login), R.id.tv_setting_login_get_identifying).startsWith("重新获取("));
         assertFalse(login.findViewById(R.id.tv_setting_login_get_identifying).isClickable());
         type(login, R.id.et_setting_login_identifying, server.lastCode(MOBILE));
         click(login, R.id.tv_setting_login_entry);
@@ -119,7 +91,7 @@ public class AccountTest extends AppTest {
     public void passwordLoginTogglesTheFieldsAndShowsAFailedLogin() {
         LoginActivity login = loginScreen();
         click(login, R.id.tv_setting_login_entry_account);
-        assertEquals("验证码登录", shown(login, R.id.tv_setting_login_entry_account));
+        assertEquals("验证码登录", text(root(login), R.id.tv_setting_login_entry_account));
         assertEquals(View.VISIBLE, login.findViewById(R.id.et_setting_login_pw).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.et_setting_login_identifying).getVisibility());
         type(login, R.id.et_setting_login_phone, MOBILE);
@@ -173,7 +145,7 @@ public class AccountTest extends AppTest {
         waitFor(entry::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextName(entry));
         assertEquals(BaseApplication.token, PreferenceUtils.get("PARAMTER_TOKEN", ""));
-        assertEquals(MOBILE, call("member_info", tokenOf(BaseApplication.token))
+        assertEquals(MOBILE, post("member_info", tokenOf(BaseApplication.token))
                 .getAsJsonObject("data").get("mobile").getAsString());
     }
 
@@ -182,7 +154,7 @@ public class AccountTest extends AppTest {
         WXEntryActivity entry = start(WXEntryActivity.class, wechatAnswer("wx-newcomer"));
         waitFor(entry::isFinishing);
         LoginActivity bind = (LoginActivity) next(entry);
-        assertEquals("绑定手机", shown(bind, R.id.tv_setting_login_entry));
+        assertEquals("绑定手机", text(root(bind), R.id.tv_setting_login_entry));
         assertEquals(View.GONE, bind.findViewById(R.id.tv_setting_login_entry_account).getVisibility());
 
         String mobile = "13900000004";
@@ -193,11 +165,11 @@ public class AccountTest extends AppTest {
         click(bind, R.id.tv_setting_login_entry);
         waitFor(bind::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextName(bind));
-        assertEquals(1, call("member_info", tokenOf(BaseApplication.token)).getAsJsonObject("data").get("bind_wechat").getAsInt());
+        assertEquals(1, post("member_info", tokenOf(BaseApplication.token)).getAsJsonObject("data").get("bind_wechat").getAsInt());
 
         // A later login screen, opened without WeChat's extras, logs in as usual.
         BaseApplication.token = "";
-        assertEquals("登录", shown(loginScreen(), R.id.tv_setting_login_entry));
+        assertEquals("登录", text(root(loginScreen()), R.id.tv_setting_login_entry));
     }
 
     @Test
@@ -268,7 +240,7 @@ public class AccountTest extends AppTest {
     public void changedPasswordKeepsTheNewTokenAndTheScreenClosesWithTheServersMessage() {
         String mobile = "13900000002";
         registered(mobile, "old12345");
-        BaseApplication.token = call("account_login", pwdLogin(mobile, "old12345")).getAsJsonObject("data").get("token").getAsString();
+        BaseApplication.token = post("account_login", pwdLogin(mobile, "old12345")).getAsJsonObject("data").get("token").getAsString();
         MineSettingActivity settings = start(MineSettingActivity.class);
         click(settings, R.id.rlyt_pw_change_agreement);
         Activity change = next(settings);
