@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.belmelio.leque.AppTest;
@@ -189,8 +190,15 @@ public class AccountTest extends AppTest {
         type(register, R.id.et_setting_register_pw, "reg12345");
         click(register, R.id.btn_setting_register_entry);
         waitFor(register::isFinishing);
-        assertEquals(HomeActivity.class.getName(), nextName(register));
+        HomeActivity home = (HomeActivity) next(register);
         assertEquals(0, code("account_login", pwdLogin(mobile, "reg12345")));
+
+        // The new member is logged in: the me tab shows the member's summary and opens no login screen.
+        ((BottomNavigationView) home.findViewById(R.id.navigation_fragment)).setSelectedItemId(R.id.navigation_fragment_me);
+        assertEquals(null, nextName(home));
+        Fragment mine = home.getSupportFragmentManager().getFragments().get(2);
+        waitFor(() -> mine.getView() != null && texts(mine.getView()).contains("用户0003"));
+        assertEquals(BaseApplication.token, PreferenceUtils.get("PARAMTER_TOKEN", ""));
     }
 
     /** Also the request layer's three outcomes: the server's failure text, a network failure's text, a parsed reply. */

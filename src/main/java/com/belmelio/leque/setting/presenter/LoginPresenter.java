@@ -87,6 +87,8 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
                     public void handleResponse(LoginMobileRepModel responseModel) {
                         if (responseModel != null) {
                             LogUtils.info("request onSuccess!" + responseModel.toString());
+                            BaseApplication.token = responseModel.getToken();
+                            PreferenceUtils.putString("PARAMTER_TOKEN", BaseApplication.token);
                             if (view != null) {
                                 view.refresh();
                             }
