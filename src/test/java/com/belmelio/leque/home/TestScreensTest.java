@@ -64,6 +64,19 @@ public class TestScreensTest extends AppTest {
         assertEquals(100 + 15 + 15 + 9 + 3, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("item139"));
         assertTrue(texts(list).contains("没有更多的数据"));
+
+        // refresh again and scroll to the end before the header resets: the next page still loads
+        list.scrollToPosition(0);
+        idleFor(100);
+        touch(list, MotionEvent.ACTION_DOWN, 0);
+        touch(list, MotionEvent.ACTION_MOVE, 600);
+        touch(list, MotionEvent.ACTION_UP, 600);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleFor(1500);
+        assertEquals(103, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleFor(3000);
+        assertEquals(103 + 15, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -143,7 +143,7 @@ public class XRecyclerView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state != SCROLL_STATE_IDLE || loadingListener == null || loadingData || !loadingMoreEnabled || noMore
-                || refreshHeader.getState() >= ArrowRefreshHeader.STATE_REFRESHING
+                || refreshHeader.getState() == ArrowRefreshHeader.STATE_REFRESHING
                 || !(getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
