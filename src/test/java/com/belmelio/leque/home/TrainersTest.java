@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
@@ -144,10 +143,14 @@ public class TrainersTest extends AppTest {
         assertEquals("10", text(root, R.id.et_trainer_lesson_num));
         assertEquals("合计：¥3000.00", text(root, R.id.tv_personal_trainer_price));
 
-        EditText count = buy.findViewById(R.id.et_trainer_lesson_num);
-        count.setText("12");
+        assertTrue(buy.findViewById(R.id.et_trainer_lesson_num).isFocusable());
+        click(buy, R.id.tv_trainer_lesson_num_sub);
+        click(buy, R.id.tv_trainer_lesson_num_add);
+        click(buy, R.id.tv_trainer_lesson_num_add);
+        assertEquals("12", text(root, R.id.et_trainer_lesson_num));
         assertEquals("合计：¥3600.00", text(root, R.id.tv_personal_trainer_price));
-        count.setText("3");
+        click(buy, R.id.tv_trainer_lesson_num_sub);
+        click(buy, R.id.tv_trainer_lesson_num_sub);
         assertEquals("10", text(root, R.id.et_trainer_lesson_num));
         assertEquals("合计：¥3000.00", text(root, R.id.tv_personal_trainer_price));
         assertEquals("最少购买10节课", toast());
