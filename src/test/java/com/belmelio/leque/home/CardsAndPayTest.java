@@ -1,6 +1,7 @@
 package com.belmelio.leque.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,19 +87,10 @@ public class CardsAndPayTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), nextName(detail));
     }
 
-    @Test
-    public void payingWithWechatSendsTheRequestAndItsFailureOpensOrders() {
-        Activity pay = payScreen();
-        click(pay, R.id.rlyt_pay_way_weixin);
-        click(pay, R.id.tv_pay_money_go);
-        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-                .anyMatch(log -> log.msg.equals("sendReq, req type = 5")));
-        assertNull(toast());
-        assertNull(shadowOf(pay).peekNextStartedActivity());
-
-        // WeChat answers through the SDK's channel: the PayResp bundle, its token and checksum.
+    /** WeChat answers through the SDK's channel: the PayResp bundle, its token and checksum, read by WXPayEntryActivity. */
+    private static void wechatAnswers(Activity pay, int errCode) {
         PayResp resp = new PayResp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.errCode = errCode;
         Bundle answer = new Bundle();
         resp.toBundle(answer);
         answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
@@ -109,10 +101,29 @@ public class CardsAndPayTest extends AppTest {
         assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
         Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity entry = start(WXPayEntryActivity.class, fromWechat);
-        assertEquals("支付失败", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(MineOrderActivity.class.getName(), nextName(entry));
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void payingWithWechatSendsTheRequestAndItsAnswerOpensOrders() {
+        Activity pay = payScreen();
+        click(pay, R.id.rlyt_pay_way_weixin);
+        click(pay, R.id.tv_pay_money_go);
+        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(log -> log.msg.equals("sendReq, req type = 5")));
+        assertNull(toast());
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+
+        // a cancelled payment shows the failure and leaves the pay screen open
+        wechatAnswers(pay, BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("支付失败", toast());
+        assertFalse(pay.isFinishing());
+
+        // a paid answer closes the pay screen; the order's state stays the server's
+        wechatAnswers(pay, BaseResp.ErrCode.ERR_OK);
+        assertTrue(pay.isFinishing());
         assertEquals(1, onOrder("order_view", orderId(pay)).get("status").getAsInt());
     }
 

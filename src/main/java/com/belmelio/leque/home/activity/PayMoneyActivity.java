@@ -15,6 +15,8 @@ import com.alipay.sdk.app.PayTask;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
+import com.belmelio.leque.common.event.EventMessage;
+import com.belmelio.leque.config.RequestCodes;
 import com.belmelio.leque.common.util.PriceFormatter;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.util.ResourceUtils;
@@ -98,6 +100,13 @@ public class PayMoneyActivity extends BaseActivity implements OrderPayView {
     @Override
     protected boolean useEventBus() {
         return true;
+    }
+
+    /** WXPayEntryActivity posts requestCodeFirst when WeChat reports a paid order. */
+    public void onEvent(EventMessage message) {
+        if (message.getCode() == RequestCodes.requestCodeFirst) {
+            finish();
+        }
     }
 
     @Override
