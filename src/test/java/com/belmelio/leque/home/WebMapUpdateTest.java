@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.amap.api.location.AMapLocation;
@@ -22,6 +23,8 @@ import com.belmelio.leque.common.activity.ActivityWebView;
 import com.belmelio.leque.common.module.update.UpdateDialog;
 import com.belmelio.leque.home.activity.HomeActivity;
 import com.belmelio.leque.home.fragment.HomeFragment;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +47,15 @@ public class WebMapUpdateTest extends AppTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertEquals(View.GONE, page.getVisibility());
         assertEquals(View.VISIBLE, web.findViewById(R.id.layout_no_blank).getVisibility());
+        // the next page shows again, though one of its images fails to load
+        url = "https://wx.sports-app.example/#/recommend/1";
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? false : null);
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, image, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.layout_no_blank).getVisibility());
 
         Activity empty = start(ActivityWebView.class, new Intent().putExtra("PARAMETER_UEL", ""));
         assertEquals(View.GONE, empty.findViewById(R.id.web_base).getVisibility());

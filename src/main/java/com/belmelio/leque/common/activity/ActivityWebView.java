@@ -177,12 +177,16 @@ public class ActivityWebView extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 LogUtils.debug(shortClassName, "onReceivedError: ");
 
-                loadError = true;
+                // 只有主页面加载失败才显示空页面，图片等子资源失败不算
+                if (request.isForMainFrame()) {
+                    loadError = true;
+                }
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 progressBar.setVisibility(View.VISIBLE);
+                loadError = false;
 
                 super.onPageStarted(view, url, favicon);
             }
