@@ -27,6 +27,8 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A tall screen, so that every row of a list is laid out. */
@@ -127,7 +129,7 @@ public class MineOrderTest extends AppTest {
     }
 
     @Test
-    public void orderDetailCountsDownAnUnpaidOrderAndCancelsOrPaysIt() {
+    public void orderDetailCountsDownAnUnpaidOrderAndCancelsOrPaysIt() throws InterruptedException {
         buyCards(1, 1);
         buyCards(2, 1);
         MineOrderActivity orders = openOrders();
@@ -140,6 +142,18 @@ public class MineOrderTest extends AppTest {
         MineOrderDetailActivity unpaid = detail(orders, 1, "月卡");
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.rlyt_item_order_detail_payment).getVisibility());
         waitFor(() -> text(root(unpaid), R.id.tv_mine_order_detail_time).matches("剩余支付时间：29分\\d+秒"));
+        // turned (destroyed without finishing), the old screen's countdown stops and the new screen counts down
+        rowShowing(tab(orders, 1), "月卡").performClick();
+        ActivityController<MineOrderDetailActivity> turned = Robolectric.buildActivity(MineOrderDetailActivity.class,
+                nextIntent(orders, MineOrderDetailActivity.class)).setup();
+        View old = root(turned.get());
+        waitFor(() -> text(old, R.id.tv_mine_order_detail_time).matches("剩余支付时间：29分\\d+秒"));
+        turned.recreate();
+        waitFor(() -> text(root(turned.get()), R.id.tv_mine_order_detail_time).matches("剩余支付时间：29分\\d+秒"));
+        String left = text(old, R.id.tv_mine_order_detail_time);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, text(old, R.id.tv_mine_order_detail_time));
         click(unpaid, R.id.btn_item_order_pay);
         Intent pay = nextIntent(unpaid, PayMoneyActivity.class);
         assertEquals(399.0, ((RpsCardOrderModel) pay.getSerializableExtra("PARAMETER_PAY_MONEY")).getNeed_pay(), 0.001);

@@ -235,6 +235,15 @@ public class MineOrderDetailActivity extends BaseActivity implements OrderDetail
     }
 
     @Override
+    protected void onDestroy() {
+        // Destroyed without finish (e.g. on a configuration change) the timer would keep ticking.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showOrderDetail(OrderDetailModel orderDetail) {
         if (orderDetail != null) {
             this.orderDetail = orderDetail;
