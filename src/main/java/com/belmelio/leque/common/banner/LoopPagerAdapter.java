@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -59,6 +60,8 @@ public abstract class LoopPagerAdapter extends PagerAdapter
                 }
             }
 
+            // The data may have changed at the same count: drop the cached views so pages are rebound
+            Collections.fill(pageViews, null);
             super.notifyDataSetChanged();
             refreshCount = getCount();
 
@@ -89,7 +92,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoScroll();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         }
         return false;
