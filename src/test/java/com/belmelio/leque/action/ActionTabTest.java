@@ -286,6 +286,8 @@ public class ActionTabTest extends AppTest {
     @Config(shadows = ShadowMedia.class)
     public void groupCourseCodeSignsInTodaysBookingAtThatStore() {
         CaptureActivity capture = scanScreen();
+        pickQrPicture(capture, "com.belmelio.group#store1#A1");
+        assertFalse(capture.isFinishing());
         pickQrPicture(capture, "com.belmelio.group#1#A1");
         waitFor(() -> "没有可签到的团课".equals(toast()));
         assertFalse(capture.isFinishing());
@@ -303,6 +305,8 @@ public class ActionTabTest extends AppTest {
         String at = new LocalDate().plusDays(1) + " 10:00:00";
         assertEquals(0, postAsMember("appointment_course", ",\"course_id\":1,\"start_time\":\"" + at + "\"").get("code").getAsInt());
         CaptureActivity capture = scanScreen();
+        pickQrPicture(capture, "com.belmelio.pravite#1#A1");
+        assertFalse(capture.isFinishing());
         pickQrPicture(capture, "com.belmelio.pravite#1");
         waitFor(capture::isFinishing);
         assertEquals("签到成功：增肌私教课 第4节", toast());

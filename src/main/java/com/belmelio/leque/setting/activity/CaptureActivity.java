@@ -329,7 +329,13 @@ public final class CaptureActivity extends BaseActivity
                         // The classroom is everything after the last '#', and is empty when the
                         // text ends in '#'.
                         String classroom = result.substring(pos2 + 1, result.length());
-                        int store_id = Integer.valueOf(store_idstr);
+                        int store_id;
+                        try {
+                            store_id = Integer.valueOf(store_idstr);
+                        } catch (NumberFormatException e) {
+                            // A store id that is not a whole number makes the code malformed.
+                            return;
+                        }
                         LogUtils.debug(TAG, "store_id=" + store_id + ";classroom=" + classroom + ";store_idstr=" + store_idstr);
                         ((CourseSignPresenter) presenter).signCourse(CaptureActivity.this, store_id, classroom);
                     }
@@ -349,9 +355,14 @@ public final class CaptureActivity extends BaseActivity
                         return;
                     }
                     // Everything after the first '#' is the id, so "x#7#8" passes "7#8" to
-                    // Integer.valueOf.
+                    // Integer.valueOf, which rejects it as it does any id that is not a whole number.
                     String store_idstr = result.substring(pos1 + 1, result.length());
-                    int store_id = Integer.valueOf(store_idstr);
+                    int store_id;
+                    try {
+                        store_id = Integer.valueOf(store_idstr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     LogUtils.debug(TAG, "store_id=" + store_idstr);
                     ((CourseSignPresenter) presenter).signPersonalCourse(CaptureActivity.this, store_id);
                     return;
