@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.content.ContentResolver;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +19,8 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -51,6 +55,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -263,6 +270,28 @@ public class ActionTabTest extends AppTest {
         }
     }
 
+    /** The device's camera, which serves one client: a second open fails until the first releases it. */
+    @Implements(Camera.class)
+    public static class ShadowDeviceCamera extends ShadowCamera {
+        private static boolean held;
+
+        @Implementation
+        protected static Camera open() {
+            if (held) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            held = true;
+            return ShadowCamera.open();
+        }
+
+        @Override
+        @Implementation
+        protected void release() {
+            held = false;
+            super.release();
+        }
+    }
+
     /** Picks a picture of a QR code of the text in the scan screen, as the gallery would return it. */
     private static void pickQrPicture(CaptureActivity capture, String text) {
         click(capture, R.id.iv_top_openpicture);
@@ -283,9 +312,22 @@ public class ActionTabTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = ShadowMedia.class)
+    @Config(shadows = {ShadowMedia.class, ShadowDeviceCamera.class})
     public void groupCourseCodeSignsInTodaysBookingAtThatStore() {
         CaptureActivity capture = scanScreen();
+        // The preview's surface appears and the scanner opens the camera; the light switches its torch.
+        shadowOf(capture.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        SurfaceView preview = capture.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        Camera camera = capture.getCameraManager().getCamera();
+        click(capture, R.id.iv_top_light);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        click(capture, R.id.iv_top_light);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        click(capture, R.id.iv_top_light);
+
         pickQrPicture(capture, "com.belmelio.group#store1#A1");
         assertFalse(capture.isFinishing());
         pickQrPicture(capture, "com.belmelio.group#1#A1");
@@ -297,6 +339,10 @@ public class ActionTabTest extends AppTest {
         waitFor(capture::isFinishing);
         assertEquals("签到成功：燃脂单车", toast());
         assertEquals(3, postAsMember("my_sport", "").getAsJsonObject("data").get("team_count").getAsInt());
+        // Closing put the torch out; the pause releases the camera.
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(capture);
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test

@@ -493,22 +493,20 @@ public final class CaptureActivity extends BaseActivity
     private void toggleFlashlight(boolean isLight) {
         try {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-                Camera camera = Camera.open();
+                // The torch is the scanner's own camera, which onPause releases: a second open
+                // fails while the preview holds it.
+                Camera camera = cameraManager.getCamera();
                 Parameters parameters = camera.getParameters();
                 if (isLight) {
                     parameters.setFlashMode(Parameters.FLASH_MODE_OFF);
                     camera.setParameters(parameters);
-                    camera.release();
 
                 } else {
                     String flashMode = parameters.getFlashMode();
                     if (Parameters.FLASH_MODE_TORCH.equals(flashMode)) {
                         parameters.setFlashMode(Parameters.FLASH_MODE_OFF);
                         camera.setParameters(parameters);
-                        camera.stopPreview();
-                        camera.release();
                     } else {
-                        camera.startPreview();
                         parameters.setFlashMode(Parameters.FLASH_MODE_TORCH); //开启
                         camera.setParameters(parameters);
                     }

@@ -30,6 +30,11 @@ public final class CameraManager {
         return camera != null;
     }
 
+    /** The open camera, or null while closed. */
+    public synchronized Camera getCamera() {
+        return camera;
+    }
+
     public synchronized void openDriver(SurfaceHolder holder) throws IOException {
         if (camera == null) {
             Camera opened = Camera.open();
