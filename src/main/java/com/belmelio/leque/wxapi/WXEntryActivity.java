@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.common.net.request.RequestBuilder;
@@ -108,6 +109,8 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 LogUtils.info("request errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+                Toast.makeText(WXEntryActivity.this, R.string.login_fail, Toast.LENGTH_LONG).show();
+                finish();
             }
         });
     }

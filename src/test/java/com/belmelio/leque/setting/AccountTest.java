@@ -58,6 +58,20 @@ public class AccountTest extends AppTest {
         return "{\"token\":\"" + token + "\"}";
     }
 
+    /** Runs the steps with the server's address on a closed port, as when the network is down. */
+    private static void offline(Runnable steps) throws IOException {
+        String url = AppConfig.serverUrl;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        HttpExecutor.getInstance().setRetryCount(0);
+        try {
+            steps.run();
+        } finally {
+            AppConfig.serverUrl = url;
+        }
+    }
+
     /** A member of the server's own, registered for a test that changes its password. */
     private static void registered(String mobile, String pwd) {
         post("send_message", "{\"mobile\":\"" + mobile + "\"}");
@@ -128,7 +142,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void wechatLoginOfABoundMemberOpensHome() {
+    public void wechatLoginOfABoundMemberOpensHome() throws IOException {
         LoginActivity login = loginScreen();
         click(login, R.id.iv_setting_login_weixin);
         assertEquals("您还没有安装微信", toast());
@@ -142,6 +156,12 @@ public class AccountTest extends AppTest {
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", sent.getStringExtra("_wxapi_sendauth_req_scope"));
 
+        // WeChat's answer comes while the network is down: the screen says the login failed and closes.
+        offline(() -> {
+            WXEntryActivity failed = start(WXEntryActivity.class, wechatAnswer("wx-member"));
+            waitFor(failed::isFinishing);
+            assertEquals("登录失败", toast());
+        });
         WXEntryActivity entry = start(WXEntryActivity.class, wechatAnswer("wx-member"));
         waitFor(entry::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextName(entry));
@@ -217,17 +237,10 @@ public class AccountTest extends AppTest {
         click(forget, R.id.btn_setting_register_next);
         waitFor(() -> "验证码错误".equals(toast()));
 
-        String url = AppConfig.serverUrl;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            AppConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
-        HttpExecutor.getInstance().setRetryCount(0);
-        try {
+        offline(() -> {
             click(forget, R.id.btn_setting_register_next);
             waitFor(() -> toast().startsWith("Failed to connect"));
-        } finally {
-            AppConfig.serverUrl = url;
-        }
+        });
 
         type(forget, R.id.et_setting_register_identifying, server.lastCode(mobile));
         click(forget, R.id.btn_setting_register_next);
