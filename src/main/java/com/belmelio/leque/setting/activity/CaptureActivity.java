@@ -449,6 +449,7 @@ public final class CaptureActivity extends BaseActivity
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.show(R.string.capture_scan_fail_tip);
             }
         }
     }

@@ -35,7 +35,8 @@ public class PasswordForgetActivity extends BaseActivity implements ValueListene
     private Button nextButton;
 
     /**
-     * Null until setChecked(true) starts the first 60-second countdown.
+     * Null until setChecked(true) starts the first 60-second countdown, and again once finish()
+     * cancels it.
      */
     private ForgetCountDown countDown;
 
@@ -94,7 +95,7 @@ public class PasswordForgetActivity extends BaseActivity implements ValueListene
 
             case R.id.tv_setting_register_get_identifying:
                 // Emptiness is checked before format, so a blank field gets its own message. Both
-                // checks use the trimmed text.
+                // checks and the request use the trimmed text.
                 if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_phone_not_null));
                     return;
@@ -103,7 +104,7 @@ public class PasswordForgetActivity extends BaseActivity implements ValueListene
                     ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     return;
                 }
-                ((LoginPresenter) presenter).sendVerifyCode(phoneEdit.getText().toString(), "1");
+                ((LoginPresenter) presenter).sendVerifyCode(phoneEdit.getText().toString().trim(), "1");
                 break;
 
             case R.id.btn_setting_register_next:
@@ -132,6 +133,10 @@ public class PasswordForgetActivity extends BaseActivity implements ValueListene
     @Override
     public void finish() {
         super.finish();
+        if (countDown != null) {
+            countDown.cancel();
+            countDown = null;
+        }
     }
 
 

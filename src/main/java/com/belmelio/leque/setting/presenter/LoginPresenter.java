@@ -150,7 +150,7 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
             params = GsonHelper.getInstance().toJson(requestModel);
             url = "main.do?method=account_login";
         } else {
-            params = null;
+            return;
         }
 
         HttpExecutor.create(new RequestBuilder(url).setBody(params))
