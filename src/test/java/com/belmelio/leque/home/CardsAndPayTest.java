@@ -12,9 +12,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
+import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.home.activity.PayMoneyActivity;
 import com.belmelio.leque.home.activity.ShopMemberCardDetailActivity;
 import com.belmelio.leque.home.fragment.HomeFragment;
@@ -77,6 +80,22 @@ public class CardsAndPayTest extends AppTest {
         JsonObject order = onOrder("order_view", orderId(pay));
         assertEquals("月卡", order.get("goods_name").getAsString());
         assertEquals(1, order.get("status").getAsInt());
+    }
+
+    @Test
+    public void theCardPageLoadsOverHttpsAndOpensPlainLinksOutsideIt() {
+        login();
+        Activity detail = cardDetail();
+        WebView page = detail.findViewById(R.id.web_base);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://") && url.endsWith("?token=" + BaseApplication.token));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        // a plain http link goes to the browser, away from the page's bridge
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.example.com/"));
+        Intent link = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://www.example.com/", link.getDataString());
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

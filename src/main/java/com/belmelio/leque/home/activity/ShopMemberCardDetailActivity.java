@@ -101,9 +101,9 @@ public class ShopMemberCardDetailActivity extends BaseActivity implements OrderP
         priceView.setText(ResourceUtils.getString(R.string.member_card_detail_price, PriceFormatter.format(cardModel.getPrice())));
         StringBuffer webUrl = new StringBuffer();
         if (AppConfig.enabledFlag) {
-            webUrl.append("http://wx.sports.example/#/");
+            webUrl.append("https://wx.sports.example/#/");
         } else {
-            webUrl.append("http://test.sports.example/#/");
+            webUrl.append("https://test.sports.example/#/");
         }
         if (TextUtils.isEmpty(BaseApplication.token)) {
             webUrl.append(ResourceUtils.getString(R.string.card_detail_end_url, cardModel.getId()));
@@ -131,9 +131,8 @@ public class ShopMemberCardDetailActivity extends BaseActivity implements OrderP
         settings.setAppCacheEnabled(false);
         settings.setUserAgentString(settings.getUserAgentString() + ";lqapp");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //打开允许运行JS
             settings.setJavaScriptEnabled(true);
             //缩放操作
@@ -181,7 +180,7 @@ public class ShopMemberCardDetailActivity extends BaseActivity implements OrderP
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                    if (!url.startsWith("https:")) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
@@ -191,7 +190,7 @@ public class ShopMemberCardDetailActivity extends BaseActivity implements OrderP
                         return true;
                     }
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             });
             webView.setDownloadListener(new DownloadListener() {
@@ -205,7 +204,6 @@ public class ShopMemberCardDetailActivity extends BaseActivity implements OrderP
                 }
             });
             webView.loadUrl(url);
-        }
     }
 
     @Override
@@ -261,7 +259,7 @@ public class ShopMemberCardDetailActivity extends BaseActivity implements OrderP
             if(userId < 0){
                 return;
             }
-            if (cardModel == null || cardModel.getId() == userId) {
+            if (cardModel == null || cardModel.getId() != userId) {
                 return;
             }
             ((OrderPayPresenter) presenter).createCardOrder(cardModel.getId());
