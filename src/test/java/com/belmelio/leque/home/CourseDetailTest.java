@@ -1,14 +1,18 @@
 package com.belmelio.leque.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
+import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.home.activity.CourseDetailActivity;
 import com.belmelio.leque.home.activity.GroupLessonActivity;
 import com.belmelio.leque.setting.activity.LoginActivity;
@@ -42,6 +46,9 @@ public class CourseDetailTest extends AppTest {
         waitFor(() -> button(detail).equals("立即预约"));
         assertEquals("乐趣健身 天河店", text(root, R.id.toolbar_title));
         assertEquals("12/20", text(root, R.id.tv_group_detail_per));
+        // the page, which is given the member's token, is fetched over https
+        String url = shadowOf((WebView) detail.findViewById(R.id.web_base)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://") && url.endsWith("?token=" + BaseApplication.token));
 
         click(detail, R.id.tv_personal_trainer_buy);
         waitFor(() -> button(detail).equals("取消预约"));

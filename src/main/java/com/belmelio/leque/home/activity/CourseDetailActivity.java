@@ -132,9 +132,9 @@ public class CourseDetailActivity extends BaseActivity implements GroupCourseVie
             }
             StringBuffer uri = new  StringBuffer();
             if(AppConfig.enabledFlag) {
-                uri.append("http://wx.fitness-app.example/#/");
+                uri.append("https://wx.fitness-app.example/#/");
             }else {
-                uri.append("http://test.fitness-app.example/#/");
+                uri.append("https://test.fitness-app.example/#/");
             }
 
             if(TextUtils.isEmpty(BaseApplication.token)) {
@@ -171,6 +171,7 @@ public class CourseDetailActivity extends BaseActivity implements GroupCourseVie
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            }
                 settings.setJavaScriptEnabled(true);  //设置WebView属性，能够执行Javascript脚本
                 settings.setSupportZoom(true); // 支持缩放
                 settings.setBuiltInZoomControls(true); // 启用内置缩放
@@ -233,7 +234,7 @@ public class CourseDetailActivity extends BaseActivity implements GroupCourseVie
                                       flag = true;
                                   } else {
                                       view.loadUrl(url);
-                                      flag = false;
+                                      flag = true;
                                   }
                                   return flag;
                               }
@@ -248,7 +249,6 @@ public class CourseDetailActivity extends BaseActivity implements GroupCourseVie
                        }
                    });
                 webView.loadUrl(currentUrl);
-            }
 
             ((GroupCoursePresenter) presenter).loadCourseView(this, course.getId());
         }

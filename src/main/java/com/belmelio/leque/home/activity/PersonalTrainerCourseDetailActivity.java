@@ -138,6 +138,7 @@ public class PersonalTrainerCourseDetailActivity extends BaseActivity {
             websetting.setUserAgentString(websetting.getUserAgentString() + ";lqapp");
             if (Build.VERSION.SDK_INT >= 21) {
                 websetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            }
                 websetting.setJavaScriptEnabled(true);
                 websetting.setSupportZoom(true);
                 //设置内置的缩放控件
@@ -187,6 +188,7 @@ public class PersonalTrainerCourseDetailActivity extends BaseActivity {
                         boolean result = false;
                         if (url.startsWith("http:") || url.startsWith("https:")) {
                             view.loadUrl(url);
+                            result = true;
                         } else {
                             result = true;
                             try {
@@ -209,7 +211,6 @@ public class PersonalTrainerCourseDetailActivity extends BaseActivity {
                     }
                 });
                 webView.loadUrl(url);
-            }
         }
     }
 
