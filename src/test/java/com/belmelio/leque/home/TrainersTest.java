@@ -11,10 +11,15 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RatingBar;
 
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
+import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.setting.activity.SingleImageActivity;
 import com.belmelio.leque.home.activity.HomePersonalTrainerActivity;
 import com.belmelio.leque.home.activity.HomePersonalTrainerDetailActivity;
@@ -84,6 +89,7 @@ public class TrainersTest extends AppTest {
         assertEquals("3", text(root(detail), R.id.tv_person_trainer_fuc_two));
         assertEquals("2", text(root(detail), R.id.tv_person_trainer_fuc_three));
         assertEquals("合计：¥3000.00", text(root(detail), R.id.tv_personal_trainer_price));
+        assertEquals(5f, ((RatingBar) detail.findViewById(R.id.rb_item_person_trainer_detail)).getRating(), 0f);
 
         View second = row(detail, R.id.rv_home_personal_trainer_detail, 3);
         assertEquals("体态矫正课\n¥260.00/节\n", texts(second));
@@ -115,6 +121,31 @@ public class TrainersTest extends AppTest {
         Activity certificates = next(detail);
         waitFor(() -> certificates.findViewById(R.id.layout_no_blank).getVisibility() == View.VISIBLE);
         assertEquals("暂无证书", text(root(certificates), R.id.tv_no_blank));
+    }
+
+    @Test
+    public void aPageOfPhotosThatFailedToLoadIsAskedForAgain() {
+        Activity detail = trainerDetail(3);
+        click(detail, R.id.tv_person_trainer_fuc_two);
+        Activity photos = next(detail);
+        RecyclerView grid = photos.findViewById(R.id.rv_home_trainer_pic);
+        waitFor(() -> grid.getAdapter().getItemCount() == 18);
+        // the network is lost while the user scrolls to the last photo, so the next page fails
+        String server = AppConfig.serverUrl;
+        String shown = String.valueOf(toast());
+        AppConfig.serverUrl = "http://127.0.0.1:1/";
+        try {
+            row(photos, R.id.rv_home_trainer_pic, 17);
+            waitFor(() -> !shown.equals(String.valueOf(toast())));
+        } finally {
+            AppConfig.serverUrl = server;
+        }
+        // once the loading footer has closed, up through the photos and down again to the last one, that page loads
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        for (int position : new int[] {0, 8, 17}) {
+            row(photos, R.id.rv_home_trainer_pic, position);
+        }
+        waitFor(() -> grid.getAdapter().getItemCount() == 19);
     }
 
     @Test
@@ -177,6 +208,15 @@ public class TrainersTest extends AppTest {
         JsonObject order = CardsAndPayTest.onOrder("order_view", CardsAndPayTest.orderId(pay));
         assertEquals("增肌私教课（张教练）", order.get("goods_name").getAsString());
         assertEquals(1, order.get("status").getAsInt());
+
+        // a count cleared and typed digit by digit, its first digit under the least count, stays as typed
+        EditText count = buy.findViewById(R.id.et_trainer_lesson_num);
+        count.setText("");
+        InputConnection keys = count.onCreateInputConnection(new EditorInfo());
+        keys.commitText("1", 1);
+        keys.commitText("5", 1);
+        assertEquals("15", text(root, R.id.et_trainer_lesson_num));
+        assertEquals("合计：¥4500.00", text(root, R.id.tv_personal_trainer_price));
     }
 
     @Test

@@ -391,7 +391,7 @@ public class HomePersonalTrainerDetailActivity extends BaseActivity implements T
         if (model!=null) {
             nameView.setText(model.getNickname());
             lessonTotalView.setText(ResourceUtils.getString(R.string.home_personal_trainer_course_num, String.valueOf(12)));
-            ratingBar.setNumStars(model.getStar_level());
+            ratingBar.setRating(model.getStar_level());
             commentCountView.setText(String.valueOf(model.getComment_count()));
             imageCountView.setText(String.valueOf(model.getImage_count()));
             credentialCountView.setText(String.valueOf(model.getCredenital_count()));

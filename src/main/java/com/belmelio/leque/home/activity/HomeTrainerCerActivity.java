@@ -137,9 +137,8 @@ public class HomeTrainerCerActivity extends BaseActivity implements TrainerCertV
                     adapter.loadMoreComplete();
                     adapter.setLoadMoreEnabled(false);
                 } else {
-                    currentPage++;
                     if (trainer != null) {
-                        ((TrainerPicPresenter) presenter).loadTrainerCredentials(trainer.getTrainer_id(), currentPage, AppConfig.ageLimit);
+                        ((TrainerPicPresenter) presenter).loadTrainerCredentials(trainer.getTrainer_id(), currentPage + 1, AppConfig.ageLimit);
                     }
 
                     // The load-more spinner closes after a fixed 800 ms whether or not the page

@@ -152,14 +152,16 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
                 }
 
                 // Every edit recomputes the total. An empty field is refilled with the minimum,
-                // and that refill runs this callback again with the minimum. A count below the
-                // minimum is rewritten to the minimum. At or below the minimum, the sub button is
-                // disabled and a toast names the minimum.
+                // and that refill runs this callback again with the minimum; the refill is
+                // selected, so the next digit typed replaces it. A count below the minimum is kept
+                // while it is typed (the server refuses to order it). At or below the minimum, the
+                // sub button is disabled and a toast names the minimum.
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (trainer != null) {
                         if (TextUtils.isEmpty(s.toString())) {
                             lessonNumEdit.setText(String.valueOf(trainer.getLeast_num()));
+                            lessonNumEdit.selectAll();
                         } else {
                             // The count is parsed as a long, and the total is unit price times
                             // this count.
@@ -168,9 +170,6 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
                             priceView.setText(money);
                             if (lessonNum <= trainer.getLeast_num()) {
                                 setSubEnabled(false);
-                                if (lessonNum < trainer.getLeast_num()) {
-                                    lessonNumEdit.setText(String.valueOf(trainer.getLeast_num()));
-                                }
                                 ToastUtils.show(ResourceUtils.getString(R.string.home_trainer_detail_lesson_num_min, trainer.getLeast_num()));
                             } else {
                                 setSubEnabled(true);

@@ -129,11 +129,10 @@ public class HomeTrainerPicActivity extends BaseActivity implements TrainerCertV
                     adapter.loadMoreComplete();
                     adapter.setLoadMoreEnabled(false);
                 } else {
-                    // The page is bumped before the request, and showCertPic then sets it to the
-                    // page the server reports.
-                    pageNumber += 1;
+                    // The next page is asked for, and showCertPic then sets pageNumber to the page
+                    // the server reports, so a failed request asks for the same page again.
                     if (trainer != null) {
-                        ((TrainerPicPresenter) presenter).loadTrainerPhotos(trainer.getTrainer_id(), pageNumber, AppConfig.ageLimit);
+                        ((TrainerPicPresenter) presenter).loadTrainerPhotos(trainer.getTrainer_id(), pageNumber + 1, AppConfig.ageLimit);
                     }
                     // The loading footer closes after 800 ms whether or not the page has arrived.
                     recyclerView.postDelayed(new Runnable() {
