@@ -168,6 +168,9 @@ public class StubServer {
     /** Changes the version that check_version offers. */
     public synchronized void setLatestVersion(String version) { data.version.addProperty("client_version", version); }
 
+    /** Keeps only the first n of the home page's banner slides. */
+    public synchronized void keepSliders(int n) { while (data.home.getAsJsonArray("sliders").size() > n) data.home.getAsJsonArray("sliders").remove(n); }
+
     StubServer(String json) {
         data = GSON.fromJson(json, Data.class);
         LocalDate today = LocalDate.now();

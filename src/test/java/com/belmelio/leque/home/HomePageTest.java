@@ -3,13 +3,16 @@ package com.belmelio.leque.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,6 +36,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class HomePageTest extends AppTest {
 
@@ -76,6 +81,27 @@ public class HomePageTest extends AppTest {
         assertFalse(shown.contains("越秀店"));
         tap(root.findViewById(R.id.tv_show_local));
         assertEquals(LocalPositionActivity.class.getName(), nextName(home));
+
+        // on the third slide, the list is pulled down after the club withdrew a slide
+        ViewPager banner = root.findViewById(R.id.viewPager);
+        ViewGroup dots = root.findViewById(R.id.indicators);
+        banner.setCurrentItem(3, false);
+        assertTrue(dots.getChildAt(2).isActivated());
+        server.keepSliders(2);
+        stores.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        stores.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 600; y += 60) {
+            stores.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        stores.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 600, 0));
+        waitFor(() -> dots.getChildCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        // the stores stay those of the reported location, and the shorter banner turns
+        shown = listed(stores);
+        assertTrue(shown, shown.indexOf("福田店") < shown.indexOf("天河店") && !shown.contains("越秀店"));
+        banner.setCurrentItem(1, false);
+        assertTrue(dots.getChildAt(0).isActivated());
     }
 
     @Test

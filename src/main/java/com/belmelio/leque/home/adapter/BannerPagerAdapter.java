@@ -64,6 +64,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
             return;
         }
         indicatorContainer.removeAllViews();
+        currentPosition = 0;
         Resources res = indicatorContainer.getResources();
         int indicatorSize = res.getDimensionPixelOffset(R.dimen.indicator_size);
         int indicatorMargin = res.getDimensionPixelOffset(R.dimen.indicator_margin);
@@ -138,8 +139,8 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
         // setActivated exists from HONEYCOMB (API 11). Below that the dots never change, but
         // currentPosition is still tracked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            // currentPosition starts at 0, so the first call clears dot 0 before marking the new
-            // one.
+            // currentPosition starts at 0, and returns to 0 when the dots are rebuilt, so the first
+            // call clears dot 0 before marking the new one.
             indicatorContainer.getChildAt(currentPosition).setActivated(false);
             indicatorContainer.getChildAt(position).setActivated(true);
         }

@@ -278,8 +278,12 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             return;
         }
         presenter.loadHomePage();
-        //本地位置
-        presenter.loadLocalStores("113.2759952545166", " 23.117055306224895");
+        //本地位置: the last fix once there is one, else the fixed coordinates
+        if (location != null) {
+            presenter.loadLocalStores(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()));
+        } else {
+            presenter.loadLocalStores("113.2759952545166", " 23.117055306224895");
+        }
     }
 
     @Override
@@ -474,8 +478,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
-            // Error code 0 is success; any other code is only logged and the fixed coordinates
-            // stay in use.
+            // Error code 0 is success; any other code is only logged and the coordinates in use
+            // stay.
             if (amapLocation.getErrorCode() == 0) {
                 location = amapLocation;
                 //定位成功回调信息，设置相关消息
