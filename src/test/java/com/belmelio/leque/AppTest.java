@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belmelio.leque.base.BaseApplication;
+import com.belmelio.leque.common.libraly.http.HttpExecutor;
 import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.home.activity.HomeActivity;
@@ -32,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -161,6 +163,22 @@ public abstract class AppTest {
     /** Posts to the stub server as the logged-in member: the token, then the given fields (each led by a comma). */
     protected static JsonObject postAsMember(String method, String fields) {
         return post(method, "{\"token\":\"" + BaseApplication.token + "\"" + fields + "}");
+    }
+
+    /** Runs the steps with the server's address on a closed port, as when the network is down. */
+    protected static void offline(Runnable steps) {
+        String url = AppConfig.serverUrl;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        HttpExecutor.getInstance().setRetryCount(0);
+        try {
+            steps.run();
+        } finally {
+            AppConfig.serverUrl = url;
+        }
     }
 
     protected static String toast() {

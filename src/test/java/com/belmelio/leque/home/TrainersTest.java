@@ -19,7 +19,6 @@ import android.widget.RatingBar;
 
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
-import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.setting.activity.SingleImageActivity;
 import com.belmelio.leque.home.activity.HomePersonalTrainerActivity;
 import com.belmelio.leque.home.activity.HomePersonalTrainerDetailActivity;
@@ -131,15 +130,11 @@ public class TrainersTest extends AppTest {
         RecyclerView grid = photos.findViewById(R.id.rv_home_trainer_pic);
         waitFor(() -> grid.getAdapter().getItemCount() == 18);
         // the network is lost while the user scrolls to the last photo, so the next page fails
-        String server = AppConfig.serverUrl;
         String shown = String.valueOf(toast());
-        AppConfig.serverUrl = "http://127.0.0.1:1/";
-        try {
+        offline(() -> {
             row(photos, R.id.rv_home_trainer_pic, 17);
             waitFor(() -> !shown.equals(String.valueOf(toast())));
-        } finally {
-            AppConfig.serverUrl = server;
-        }
+        });
         // once the loading footer has closed, up through the photos and down again to the last one, that page loads
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         for (int position : new int[] {0, 8, 17}) {

@@ -16,7 +16,6 @@ import android.view.View;
 import com.belmelio.leque.AppTest;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseApplication;
-import com.belmelio.leque.common.libraly.http.HttpExecutor;
 import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.home.activity.HomeActivity;
@@ -32,9 +31,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
-import java.net.ServerSocket;
 
 /** Account jobs: login by code, by password and by WeChat, register, forgotten and changed password, logout. */
 public class AccountTest extends AppTest {
@@ -56,20 +52,6 @@ public class AccountTest extends AppTest {
 
     private static String tokenOf(String token) {
         return "{\"token\":\"" + token + "\"}";
-    }
-
-    /** Runs the steps with the server's address on a closed port, as when the network is down. */
-    private static void offline(Runnable steps) throws IOException {
-        String url = AppConfig.serverUrl;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            AppConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
-        HttpExecutor.getInstance().setRetryCount(0);
-        try {
-            steps.run();
-        } finally {
-            AppConfig.serverUrl = url;
-        }
     }
 
     /** A member of the server's own, registered for a test that changes its password. */
@@ -142,7 +124,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void wechatLoginOfABoundMemberOpensHome() throws IOException {
+    public void wechatLoginOfABoundMemberOpensHome() {
         LoginActivity login = loginScreen();
         click(login, R.id.iv_setting_login_weixin);
         assertEquals("您还没有安装微信", toast());
@@ -223,7 +205,7 @@ public class AccountTest extends AppTest {
 
     /** Also the request layer's three outcomes: the server's failure text, a network failure's text, a parsed reply. */
     @Test
-    public void forgottenPasswordIsResetWithTheServersTokenThenTheLoginScreenOpens() throws IOException {
+    public void forgottenPasswordIsResetWithTheServersTokenThenTheLoginScreenOpens() {
         String mobile = "13900000001";
         registered(mobile, "old12345");
         LoginActivity login = loginScreen();
