@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 
 /**
@@ -61,17 +60,12 @@ public class TestGlideActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
-        // Delegates to newPresenter, so every call builds a fresh EmptyPresenterOne.
-        return newPresenter();
-    }
-
-    @Override
     public void onClick(View v) {
 
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.utils.activity.ActivityHelper;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
@@ -34,11 +33,6 @@ public class ActionAppointChoiceActivity extends BaseActivity {
     public static int DEFAULT_TYPE = 1;
     public static int ALT_TYPE = 2;
     private int appointType = 0;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return createHomePresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +92,8 @@ public class ActionAppointChoiceActivity extends BaseActivity {
 
     }
 
-    public EmptyPresenterOne createHomePresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

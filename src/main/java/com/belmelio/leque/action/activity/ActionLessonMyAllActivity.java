@@ -11,7 +11,6 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.action.adapter.ActionCourseAdapter;
 import com.belmelio.leque.action.callback.CourseListView;
 import com.belmelio.leque.action.presenter.ActionLessonMePresenter;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
@@ -47,11 +46,6 @@ public class ActionLessonMyAllActivity extends BaseActivity
 
     private LinearLayout emptyLayout;
     private TextView tipView;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return createMyLessonPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +131,8 @@ public class ActionLessonMyAllActivity extends BaseActivity
         });
     }
 
-    public ActionLessonMePresenter createMyLessonPresenter() {
+    @Override
+    public ActionLessonMePresenter createPresenter() {
         return new ActionLessonMePresenter();
     }
 

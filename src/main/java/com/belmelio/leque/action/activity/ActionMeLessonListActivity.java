@@ -14,7 +14,6 @@ import com.belmelio.leque.action.model.ActionMeLessonListModel;
 import com.belmelio.leque.action.model.ActionMeLessonModel;
 import com.belmelio.leque.action.presenter.ActionMeLessonListPresenter;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 
@@ -55,11 +54,6 @@ public class ActionMeLessonListActivity extends BaseActivity
      * loads nothing.
      */
     private int lessonType = 0;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return createMeLessonPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +184,8 @@ public class ActionMeLessonListActivity extends BaseActivity
         }
     }
 
-    public ActionMeLessonListPresenter createMeLessonPresenter() {
+    @Override
+    public ActionMeLessonListPresenter createPresenter() {
         return new ActionMeLessonListPresenter();
     }
 

@@ -18,7 +18,6 @@ import com.belmelio.leque.action.model.response.RpsMePersonalLessonDetailModel;
 import com.belmelio.leque.action.presenter.PersonalLessonDetailPresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BaseApplication;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.util.LessonStatusUtils;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.image.ImgManager;
@@ -85,11 +84,6 @@ public class ActionMePersonalLessonDetailActivity extends BaseActivity
      * 请求到的数据
      */
     private RpsMePersonalLessonDetailModel detail;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return createPersonalLessonDetailPresenter();
-    }
 
     /**
      * A null lesson launches nothing.
@@ -199,7 +193,8 @@ public class ActionMePersonalLessonDetailActivity extends BaseActivity
         }
     }
 
-    public PersonalLessonDetailPresenter createPersonalLessonDetailPresenter() {
+    @Override
+    public PersonalLessonDetailPresenter createPresenter() {
         return new PersonalLessonDetailPresenter();
     }
 

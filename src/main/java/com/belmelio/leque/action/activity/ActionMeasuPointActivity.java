@@ -11,7 +11,6 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.action.adapter.ActionMeasuPointAdapter;
 import com.belmelio.leque.action.model.ActionMeasuPointModel;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 
@@ -36,12 +35,6 @@ public class ActionMeasuPointActivity extends BaseActivity {
     private TextView emptyText;
 
     private List<ActionMeasuPointModel> items;
-
-    @Override
-    public BasePresenter createPresenter() {
-        // No request is made from this screen, so the presenter carries no callbacks.
-        return createHomePresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +93,9 @@ public class ActionMeasuPointActivity extends BaseActivity {
         adapter.isFirstOnly(false);
     }
 
-    public EmptyPresenterOne createHomePresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
+        // No request is made from this screen, so the presenter carries no callbacks.
         return new EmptyPresenterOne();
     }
 

@@ -20,7 +20,6 @@ import com.belmelio.leque.action.model.ActionSportRecordModel;
 import com.belmelio.leque.action.model.ActionTeamAndPersonRecordModel;
 import com.belmelio.leque.action.presenter.SportRecordPresenter;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 
@@ -55,11 +54,6 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 	private ActionTeamAndPersonRecordModel personalRecord;
 
 	private int selectedTab = 0;
-
-	@Override
-	public BasePresenter createPresenter() {
-		return newPresenter();
-	}
 
 	public static void start(Activity from, int source, ActionInfoModel actionModel) {
 		Bundle bundle = new Bundle();
@@ -162,7 +156,8 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 		personalRecycler.setAdapter(personalAdapter);
 	}
 
-	public SportRecordPresenter newPresenter() {
+	@Override
+	public SportRecordPresenter createPresenter() {
 		return new SportRecordPresenter();
 	}
 

@@ -16,7 +16,6 @@ import com.belmelio.leque.action.callback.SevenDayTrainerView;
 import com.belmelio.leque.action.model.ActionMeLessonModel;
 import com.belmelio.leque.action.presenter.AppointmentPresenter;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.libraly.utils.date.DateUtils;
@@ -56,11 +55,6 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 	private TimePickerDialog timePicker;
 	private ActionMeLessonModel lessonModel = null;
 	private SevenDayTrainerItemModel selectedItem = null;
-
-	@Override
-	public BasePresenter createPresenter() {
-		return newPresenter();
-	}
 
 	public static void start(Activity from, ActionMeLessonModel lesson) {
 		if (lesson != null) {
@@ -134,7 +128,8 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 		}
 	}
 
-	public AppointmentPresenter newPresenter() {
+	@Override
+	public AppointmentPresenter createPresenter() {
 		return new AppointmentPresenter();
 	}
 

@@ -15,7 +15,6 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.model.LocalPositionModel;
@@ -31,11 +30,6 @@ public class ActivityMapView extends BaseActivity implements AMapLocationListene
     private AMap aMap;
     private LocalPositionModel position;
     MyLocationStyle locationStyle;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +67,8 @@ public class ActivityMapView extends BaseActivity implements AMapLocationListene
         closeButton.setOnClickListener(this);
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

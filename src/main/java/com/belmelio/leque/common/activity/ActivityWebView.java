@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 
@@ -37,11 +36,6 @@ public class ActivityWebView extends BaseActivity {
     ImageView closeButton;
     private View noDataLayout;
     private TextView noDataText;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +71,8 @@ public class ActivityWebView extends BaseActivity {
         closeButton.setOnClickListener(this);
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

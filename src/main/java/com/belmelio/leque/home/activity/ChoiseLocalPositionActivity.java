@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
@@ -25,11 +24,6 @@ public class ChoiseLocalPositionActivity extends BaseActivity {
     private XRecyclerView rightList;
     private HomeLocalMultiAdapter leftAdapter;
     private HomeLocalMultiAdapter rightAdapter;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return createLocalPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +130,8 @@ public class ChoiseLocalPositionActivity extends BaseActivity {
         });
     }
 
-    public EmptyPresenterOne createLocalPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

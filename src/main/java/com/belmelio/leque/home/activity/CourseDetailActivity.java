@@ -22,7 +22,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.common.util.LessonStatusUtils;
@@ -49,11 +48,6 @@ public class CourseDetailActivity extends BaseActivity implements GroupCourseVie
     private TextView buyButton;
     private String currentUrl = "";
     private CourseModel course;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return createCoursePresenter();
-    }
 
     /**
      * 启动团课详情页
@@ -114,7 +108,8 @@ public class CourseDetailActivity extends BaseActivity implements GroupCourseVie
         closeButton.setOnClickListener(this);
     }
 
-    public GroupCoursePresenter createCoursePresenter() {
+    @Override
+    public GroupCoursePresenter createPresenter() {
         return new GroupCoursePresenter();
     }
 

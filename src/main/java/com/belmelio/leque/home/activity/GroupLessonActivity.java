@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.libraly.utils.assist.WeekAndDayModel;
 import com.belmelio.leque.common.libraly.utils.assist.WeekDayHelper;
@@ -28,11 +27,6 @@ public class GroupLessonActivity extends BaseActivity {
     private ViewPager viewPager;
     private WeekAndDayPagerAdapter pagerAdapter;
     private List<WeekAndDayModel> weeks;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return createLessonPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +85,8 @@ public class GroupLessonActivity extends BaseActivity {
         viewPager.setCurrentItem(0, true);
     }
 
-    public NearStoreCoursePresenter createLessonPresenter() {
+    @Override
+    public NearStoreCoursePresenter createPresenter() {
         return new NearStoreCoursePresenter();
     }
 

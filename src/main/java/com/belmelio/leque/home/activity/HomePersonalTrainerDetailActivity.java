@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.util.PriceFormatter;
 import com.belmelio.leque.common.util.ToastUtils;
@@ -78,11 +77,6 @@ public class HomePersonalTrainerDetailActivity extends BaseActivity implements T
      * it.
      */
     private PersonalTrainerModel selectedLesson;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -267,7 +261,8 @@ public class HomePersonalTrainerDetailActivity extends BaseActivity implements T
         }
     }
 
-    public PersonalTrainerDetailPresenter newPresenter() {
+    @Override
+    public PersonalTrainerDetailPresenter createPresenter() {
         return new PersonalTrainerDetailPresenter();
     }
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
@@ -34,11 +33,6 @@ public class HomePersonalTrainerLessonDetailActivity extends BaseActivity {
 
     //数据源
     private PersonalTrainerModel lesson;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +99,8 @@ public class HomePersonalTrainerLessonDetailActivity extends BaseActivity {
         });
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

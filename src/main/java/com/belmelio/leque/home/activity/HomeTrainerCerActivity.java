@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
@@ -54,11 +53,6 @@ public class HomeTrainerCerActivity extends BaseActivity implements TrainerCertV
      */
     private int currentPage = 1;
     private int totalPage = 1;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     /**
      * A null trainer returns without navigating.
@@ -159,7 +153,8 @@ public class HomeTrainerCerActivity extends BaseActivity implements TrainerCertV
         }
     }
 
-    public TrainerPicPresenter newPresenter() {
+    @Override
+    public TrainerPicPresenter createPresenter() {
         return new TrainerPicPresenter();
     }
 

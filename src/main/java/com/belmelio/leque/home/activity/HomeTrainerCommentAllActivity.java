@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.util.ResourceUtils;
@@ -45,11 +44,6 @@ public class HomeTrainerCommentAllActivity  extends BaseActivity{
      * TYPE_ALL gets the all-comments title.
      */
     private int type = 0;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +118,8 @@ public class HomeTrainerCommentAllActivity  extends BaseActivity{
         });
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

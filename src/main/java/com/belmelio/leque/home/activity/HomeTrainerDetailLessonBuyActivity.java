@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.util.PriceFormatter;
 import com.belmelio.leque.common.util.ResourceUtils;
@@ -48,12 +47,6 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
 
     private PersonalTrainerModel trainer;
     private RpsPersonalTrainerPlaceChoiceModel place;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,7 +180,8 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
         }
     }
 
-    public PersonalTrainerBuyPresenter newPresenter() {
+    @Override
+    public PersonalTrainerBuyPresenter createPresenter() {
         return new PersonalTrainerBuyPresenter();
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.libraly.utils.ui.DensityUtils;
@@ -52,11 +51,6 @@ public class HomeTrainerPicActivity extends BaseActivity implements TrainerCertV
      */
     private int pageNumber = 1;
     private int totalPage = 1;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     public static void start(Activity activity, TrainerModel trainer) {
         if (trainer != null) {
@@ -151,7 +145,8 @@ public class HomeTrainerPicActivity extends BaseActivity implements TrainerCertV
         }
     }
 
-    public TrainerPicPresenter newPresenter() {
+    @Override
+    public TrainerPicPresenter createPresenter() {
         return new TrainerPicPresenter();
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.utils.activity.ActivityHelper;
@@ -51,11 +50,6 @@ public class HomeTrainerSevenDayActivity extends BaseActivity implements SevenDa
     private List<SevenDayTrainerModel> dayList = null;
 
     private int mode = 0;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     public static void start(Activity activity, PersonalTrainerModel trainer) {
         if (trainer != null) {
@@ -136,7 +130,8 @@ public class HomeTrainerSevenDayActivity extends BaseActivity implements SevenDa
         adapter.setLoadMoreEnabled(false);
     }
 
-    public TrainerAppointmentPresenter newPresenter() {
+    @Override
+    public TrainerAppointmentPresenter createPresenter() {
         return new TrainerAppointmentPresenter();
     }
 

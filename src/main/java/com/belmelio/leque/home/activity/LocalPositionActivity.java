@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 import com.belmelio.leque.home.adapter.HomeLocalAdapter;
@@ -29,12 +28,6 @@ public class LocalPositionActivity extends BaseActivity {
     private ImageView refreshButton;
 
     private HomeLocalAdapter adapter;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
 
     /**
      * Slides in from the top, and finish slides back out to the top.
@@ -91,7 +84,8 @@ public class LocalPositionActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 import com.belmelio.leque.test.TestGlideActivity;
@@ -20,11 +19,6 @@ public class MainActivity extends BaseActivity {
 
     private Button glideButton;
     private Button swipeButton;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +54,8 @@ public class MainActivity extends BaseActivity {
     /**
      * This screen loads no data, so its presenter is EmptyPresenterOne.
      */
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.event.EventMessage;
 import com.belmelio.leque.config.RequestCodes;
@@ -72,11 +71,6 @@ public class PayMoneyActivity extends BaseActivity implements OrderPayView {
         }
     };
 
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
     public static void start2(Activity context, RpsCardOrderModel model) {
         if (model != null) {
             Bundle bundle = new Bundle();
@@ -127,7 +121,8 @@ public class PayMoneyActivity extends BaseActivity implements OrderPayView {
         wechatCheckBox = (CheckBox) findViewById(R.id.cb_pay_way_weixin);
     }
 
-    public OrderPayPresenter newPresenter() {
+    @Override
+    public OrderPayPresenter createPresenter() {
         return new OrderPayPresenter();
     }
 

@@ -22,7 +22,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.util.PriceFormatter;
 import com.belmelio.leque.common.util.ResourceUtils;
@@ -43,11 +42,6 @@ public class PersonalTrainerCourseDetailActivity extends BaseActivity {
     private TextView priceView;
     private PersonalTrainerModel model;
     private String url = "";
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     public static void start(Activity context, PersonalTrainerModel model) {
         if (model != null) {
@@ -94,7 +88,8 @@ public class PersonalTrainerCourseDetailActivity extends BaseActivity {
         onViewsBound();
     }
 
-    public EmptyPresenterTwo newPresenter() {
+    @Override
+    public EmptyPresenterTwo createPresenter() {
         return new EmptyPresenterTwo();
     }
 

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.libraly.utils.ui.DensityUtils;
 import com.belmelio.leque.common.module.qrcode.android.QrCodeEncoder;
@@ -28,11 +27,6 @@ public class PersonnalScanCodeActivity extends BaseActivity implements HomeView 
     public static int DEFAULT_TYPE = 1;
 
     private int type = 0;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle commonConfig) {
@@ -60,7 +54,8 @@ public class PersonnalScanCodeActivity extends BaseActivity implements HomeView 
         qrImageView = (ImageView) findViewById(R.id.iv_personnal_scan_code);
     }
 
-    public HomePresenter newPresenter() {
+    @Override
+    public HomePresenter createPresenter() {
         return new HomePresenter();
     }
 

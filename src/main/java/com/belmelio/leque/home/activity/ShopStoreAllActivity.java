@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.activity.ActivityMapView;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
@@ -42,11 +41,6 @@ public class ShopStoreAllActivity extends BaseActivity implements StoreListView 
      * initData casts the presenter to StoreListPresenter, so newPresenter must keep returning that
      * type.
      */
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -125,7 +119,8 @@ public class ShopStoreAllActivity extends BaseActivity implements StoreListView 
         ((StoreListPresenter) presenter).loadStoreList("");
     }
 
-    public StoreListPresenter newPresenter() {
+    @Override
+    public StoreListPresenter createPresenter() {
         return new StoreListPresenter();
     }
 

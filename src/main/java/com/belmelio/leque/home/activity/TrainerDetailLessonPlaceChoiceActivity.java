@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.activity.ActivityMapView;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.utils.activity.ActivityHelper;
@@ -44,11 +43,6 @@ public class TrainerDetailLessonPlaceChoiceActivity extends BaseActivity impleme
 
     private PlaceChoiceAdapter adapter;
     private List<RpsPersonalTrainerPlaceChoiceModel> placeList = null;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     /**
      * Nothing is opened for a null model. The chosen place comes back to the caller's
@@ -169,7 +163,8 @@ public class TrainerDetailLessonPlaceChoiceActivity extends BaseActivity impleme
         }
     }
 
-    public PersonalTrainerPlacePresenter newPresenter() {
+    @Override
+    public PersonalTrainerPlacePresenter createPresenter() {
         return new PersonalTrainerPlacePresenter();
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.config.AppConfig;
@@ -38,12 +37,6 @@ public class MineChangePasswordActivity extends BaseActivity implements ChangePw
     private int mode = 0;
     public static int DEFAULT_TYPE = 1;
     public static int TYPE_ALT = 2;
-
-    public BasePresenter newPresenter() {
-        // The base class keeps this presenter. onClick casts it back to ChangePasswordPresenter,
-        // so both must name the same type.
-        return createPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +77,10 @@ public class MineChangePasswordActivity extends BaseActivity implements ChangePw
 
     }
 
+    @Override
     public ChangePasswordPresenter createPresenter() {
+        // The base class keeps this presenter. onClick casts it back to ChangePasswordPresenter,
+        // so both must name the same type.
         return new ChangePasswordPresenter();
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.util.ToastUtils;
@@ -29,10 +28,6 @@ public class MineCooperationActivity extends BaseActivity implements ChangePwRes
     private EditText placeEdit, phoneEdit, nameEdit;
     private Button submitButton;
 
-
-    public BasePresenter newPresenter() {
-        return createPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +68,7 @@ public class MineCooperationActivity extends BaseActivity implements ChangePwRes
 
     }
 
+    @Override
     public CooperationPresenter createPresenter() {
         return new CooperationPresenter();
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.banner.TextBannerAdapter;
 import com.belmelio.leque.common.image.ImageSize;
 import com.belmelio.leque.common.image.ImgManager;
@@ -82,10 +81,6 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
     private int type = 0;
     public static int DEFAULT_TYPE = 1;
     public static int TYPE_ALT = 2;
-
-    public BasePresenter newPresenter() {
-        return createPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,6 +160,7 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
         recyclerView.setLoadingMoreEnabled(false);
     }
 
+    @Override
     public MineInfoPresenter createPresenter() {
         return new MineInfoPresenter();
     }

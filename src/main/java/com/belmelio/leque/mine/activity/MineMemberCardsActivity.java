@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.mine.adapter.MineCardAdapter;
 import com.belmelio.leque.mine.model.MineCardModel;
 import com.belmelio.leque.mine.presenter.MemberCardsPresenter;
@@ -40,11 +39,6 @@ public class MineMemberCardsActivity extends BaseActivity implements MineCardVie
 
     private View emptyView;
     private TextView emptyText;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +92,8 @@ public class MineMemberCardsActivity extends BaseActivity implements MineCardVie
         ((MemberCardsPresenter) presenter).loadMemberCards(1, 1000);
     }
 
-    public MemberCardsPresenter newPresenter() {
+    @Override
+    public MemberCardsPresenter createPresenter() {
         return new MemberCardsPresenter();
     }
 

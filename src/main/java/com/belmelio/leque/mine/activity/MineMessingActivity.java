@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 import com.belmelio.leque.mine.adapter.MineFragmentPagerAdapter;
 
@@ -38,11 +37,6 @@ public class MineMessingActivity extends BaseActivity {
     private List<String> titles;
     private MineFragmentPagerAdapter pagerAdapter;
     private int pageType = 0;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +104,8 @@ public class MineMessingActivity extends BaseActivity {
         viewPager.setCurrentItem(0, true);
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 import com.belmelio.leque.mine.adapter.MineOrderPagerAdapter;
 
@@ -39,11 +38,6 @@ public class MineOrderActivity extends BaseActivity {
     private List<String> titles;
     private MineOrderPagerAdapter pagerAdapter;
     private int pageType = 0;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +103,8 @@ public class MineOrderActivity extends BaseActivity {
         viewPager.setCurrentItem(0, true);
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

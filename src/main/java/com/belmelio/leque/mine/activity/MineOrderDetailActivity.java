@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.banner.TextBannerAdapter;
 import com.belmelio.leque.common.util.LessonStatusUtils;
@@ -105,11 +104,6 @@ public class MineOrderDetailActivity extends BaseActivity implements OrderDetail
     };
 
     @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -186,7 +180,8 @@ public class MineOrderDetailActivity extends BaseActivity implements OrderDetail
         }
     }
 
-    public OrderDetailPresenter newPresenter() {
+    @Override
+    public OrderDetailPresenter createPresenter() {
         return new OrderDetailPresenter();
     }
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 
@@ -26,11 +25,6 @@ public class MineSettingAboutActivity extends BaseActivity {
     private TextView contentText;
 
     private int pageType = 0;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +66,8 @@ public class MineSettingAboutActivity extends BaseActivity {
                 "星途提倡的是“让运动更简单”的理念，符合目前“快消费”和年轻化的趋势，同时凭借着99元包月，全程无推销，一切以用户为中心的人性化服务，星途健身旨在打造一家“让运动更简单的健身房。");
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

@@ -10,7 +10,6 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BaseApplication;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.common.libraly.utils.app.VersionUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
@@ -43,11 +42,6 @@ public class MineSettingActivity extends BaseActivity
     private TextView logoutText;
 
     private int pageType = 0;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +92,8 @@ public class MineSettingActivity extends BaseActivity
         versionText.setText(VersionUtils.getVersionName(this));
     }
 
-    public LogoutPresenter newPresenter() {
+    @Override
+    public LogoutPresenter createPresenter() {
         return new LogoutPresenter();
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.mine.presenter.MineSexPresenter;
@@ -44,11 +43,6 @@ public class MineUpdateSexActivity extends BaseActivity implements SexUpdateView
         Bundle bundle = new Bundle();
         bundle.putString(PARAM_NAME_KEY, orignName);
         ActivityNavigator.start(startingActivity, MineUpdateSexActivity.class, bundle, false);
-    }
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newSexPresenter();
     }
 
     @Override
@@ -104,7 +98,8 @@ public class MineUpdateSexActivity extends BaseActivity implements SexUpdateView
         }
     }
 
-    public MineSexPresenter newSexPresenter() {
+    @Override
+    public MineSexPresenter createPresenter() {
         return new MineSexPresenter();
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.mine.presenter.MinePresenter;
 
 /**
@@ -28,11 +27,6 @@ public class MineUpdateWeightActivity extends BaseActivity {
     private String presetValue = "";
 
     public static String PARAM_NAME_KEY = "PARAMTER_NAME";
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newWeightPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +69,8 @@ public class MineUpdateWeightActivity extends BaseActivity {
         inputView.setText(presetValue);
     }
 
-    public MinePresenter newWeightPresenter() {
+    @Override
+    public MinePresenter createPresenter() {
         return new MinePresenter();
     }
 

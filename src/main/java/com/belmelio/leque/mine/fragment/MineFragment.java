@@ -16,7 +16,6 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.action.activity.ActionMeLessonListActivity;
 import com.belmelio.leque.base.BaseFragment;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.banner.TextBannerAdapter;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.image.ImgManager;
@@ -79,11 +78,6 @@ public class MineFragment extends
      * The presenter must stay a MineHomePresenter. handleArguments and onResume cast it to that
      * type, so changing newPresenter's return type would make those casts fail at runtime.
      */
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
     /**
      * Arguments are an empty Bundle and initParams reads nothing, so this factory carries no
      * state.
@@ -95,7 +89,8 @@ public class MineFragment extends
         return fragment;
     }
 
-    public MineHomePresenter newPresenter() {
+    @Override
+    public MineHomePresenter createPresenter() {
         return new MineHomePresenter();
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.action.model.MineMessageModel;
 import com.belmelio.leque.base.BaseFragment;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 import com.belmelio.leque.home.presenter.EmptyPresenterOne;
@@ -35,11 +34,6 @@ public class MineMessageFragment extends BaseFragment {
     /**
      * This fragment makes no presenter calls.
      */
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
     public static MineMessageFragment newInstance(int fragmentTag) {
         MineMessageFragment fragment = new MineMessageFragment();
         Bundle bundle = new Bundle();
@@ -100,7 +94,8 @@ public class MineMessageFragment extends BaseFragment {
         emptyView.setVisibility(View.VISIBLE);
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 

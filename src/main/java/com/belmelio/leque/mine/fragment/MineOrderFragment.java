@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseFragment;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
@@ -55,11 +54,6 @@ public class MineOrderFragment extends
      * This is set when pay is tapped and cleared when the view or the fragment is destroyed.
      */
     private OrderItemModel pendingOrder = null;     //待支付的订单
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     public static MineOrderFragment newInstance(int fragmentTag) {
         MineOrderFragment fragment = new MineOrderFragment();
@@ -192,7 +186,8 @@ public class MineOrderFragment extends
 
     }
 
-    public OrderListPresenter newPresenter() {
+    @Override
+    public OrderListPresenter createPresenter() {
         return new OrderListPresenter();
     }
 

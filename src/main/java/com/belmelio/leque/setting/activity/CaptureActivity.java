@@ -25,7 +25,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.util.ResourceUtils;
@@ -54,11 +53,6 @@ public final class CaptureActivity extends BaseActivity
         implements SurfaceHolder.Callback, SettingListener {
 
     private static final String TAG = CaptureActivity.class.getSimpleName();
-
-    @Override
-    public BasePresenter createPresenter() {
-        return createCourseSignPresenter();
-    }
 
     private CameraManager cameraManager;
     private CaptureActivityHandler captureHandler;
@@ -134,7 +128,8 @@ public final class CaptureActivity extends BaseActivity
         startScanLineAnimation();
     }
 
-    public CourseSignPresenter createCourseSignPresenter() {
+    @Override
+    public CourseSignPresenter createPresenter() {
         return new CourseSignPresenter();
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BaseApplication;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.common.util.ToastUtils;
@@ -37,11 +36,6 @@ public class LoginActivity extends BaseActivity implements ValueListener {
      * 传入是否需要绑定微信值
      */
     private static String wxBindValue = null;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return createLoginPresenter();
-    }
 
     private ImageView logoCloseView;    //关闭按钮
     private EditText phoneEdit; //手机号
@@ -116,7 +110,8 @@ public class LoginActivity extends BaseActivity implements ValueListener {
         }
     }
 
-    public LoginPresenter createLoginPresenter() {
+    @Override
+    public LoginPresenter createPresenter() {
         return new LoginPresenter();
     }
 

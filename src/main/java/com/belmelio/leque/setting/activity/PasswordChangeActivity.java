@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.util.ResourceUtils;
@@ -25,11 +24,6 @@ public class PasswordChangeActivity extends BaseActivity implements ToggleListen
     public static String tokenParameter = "PARAMETER_TOKEN";
 
     public static String mobileParameter = "PARAMETER_MOBILE";
-
-    @Override
-    public BasePresenter createPresenter() {
-        return createResetPwdPresenter();
-    }
 
     private ImageView closeView; //关闭
     private EditText oldPwEdit; //旧密码
@@ -72,7 +66,8 @@ public class PasswordChangeActivity extends BaseActivity implements ToggleListen
         closeView.setOnClickListener(this);
     }
 
-    public ResetPwdPresenter createResetPwdPresenter() {
+    @Override
+    public ResetPwdPresenter createPresenter() {
         return new ResetPwdPresenter();
     }
 

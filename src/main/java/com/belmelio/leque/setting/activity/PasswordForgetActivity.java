@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmelio.leque.R;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.utils.InputValidator;
@@ -39,11 +38,6 @@ public class PasswordForgetActivity extends BaseActivity implements ValueListene
      * cancels it.
      */
     private ForgetCountDown countDown;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +76,8 @@ public class PasswordForgetActivity extends BaseActivity implements ValueListene
         nextButton.setOnClickListener(this);
     }
 
-    public LoginPresenter newPresenter() {
+    @Override
+    public LoginPresenter createPresenter() {
         return new LoginPresenter();
     }
 

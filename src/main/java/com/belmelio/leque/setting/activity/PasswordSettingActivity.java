@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.util.ToastUtils;
@@ -40,11 +39,6 @@ public class PasswordSettingActivity extends BaseActivity implements ToggleListe
      */
     private String token = null;
     private String mobile = null;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +77,8 @@ public class PasswordSettingActivity extends BaseActivity implements ToggleListe
         closeImage.setOnClickListener(this);
     }
 
-    public ResetPwdPresenter newPresenter() {
+    @Override
+    public ResetPwdPresenter createPresenter() {
         return new ResetPwdPresenter();
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.common.util.ToastUtils;
@@ -41,11 +40,6 @@ public class RegisterActivity extends BaseActivity implements ValueListener {
      * Null until setChecked(true) starts a countdown. It is set back to null in finish().
      */
     private RegisterCountDown countDown;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +79,8 @@ public class RegisterActivity extends BaseActivity implements ValueListener {
 
     }
 
-    public LoginPresenter newPresenter() {
+    @Override
+    public LoginPresenter createPresenter() {
         return new LoginPresenter();
     }
 

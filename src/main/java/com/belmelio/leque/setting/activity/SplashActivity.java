@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.base.BaseApplication;
-import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.common.utils.activity.ActivityHelper;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
@@ -18,11 +17,6 @@ import com.belmelio.leque.home.presenter.EmptyPresenterOne;
 public class SplashActivity extends BaseActivity {
 
     private ImageView splashImage;
-
-    @Override
-    public BasePresenter createPresenter() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +58,8 @@ public class SplashActivity extends BaseActivity {
         }, 2000);
     }
 
-    public EmptyPresenterOne newPresenter() {
+    @Override
+    public EmptyPresenterOne createPresenter() {
         return new EmptyPresenterOne();
     }
 
