@@ -16,7 +16,7 @@ import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.activity.GroupLessonActivity;
 import com.belmelio.leque.home.activity.HomeAttentionLessonActivity;
 import com.belmelio.leque.home.activity.HomePersonalTrainerActivity;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 
 /**
  * 预约选择
@@ -93,8 +93,8 @@ public class ActionAppointChoiceActivity extends BaseActivity {
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     /**

@@ -12,13 +12,13 @@ import com.belmelio.leque.action.adapter.ActionMeasuPointAdapter;
 import com.belmelio.leque.action.model.ActionMeasuPointModel;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Measurement points list. Nothing fills the items, and the presenter is an EmptyPresenterOne, so
+ * Measurement points list. Nothing fills the items, and the presenter is an EmptyPresenter, so
  * the screen shows only the empty message.
  */
 public class ActionMeasuPointActivity extends BaseActivity {
@@ -94,9 +94,9 @@ public class ActionMeasuPointActivity extends BaseActivity {
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
+    public EmptyPresenter createPresenter() {
         // No request is made from this screen, so the presenter carries no callbacks.
-        return new EmptyPresenterOne();
+        return new EmptyPresenter();
     }
 
     @Override

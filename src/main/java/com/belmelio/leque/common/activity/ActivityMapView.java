@@ -18,7 +18,7 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.model.LocalPositionModel;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 
 public class ActivityMapView extends BaseActivity implements AMapLocationListener {
     private TextView titleView;
@@ -68,8 +68,8 @@ public class ActivityMapView extends BaseActivity implements AMapLocationListene
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 
 public class ActivityWebView extends BaseActivity {
 
@@ -72,8 +72,8 @@ public class ActivityWebView extends BaseActivity {
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     public void onInitFinished() {

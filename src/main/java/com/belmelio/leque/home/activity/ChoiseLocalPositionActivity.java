@@ -11,7 +11,7 @@ import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 import com.belmelio.leque.home.adapter.HomeLocalMultiAdapter;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 import com.belmelio.leque.home.model.HomeLocalModel;
 
 import java.util.ArrayList;
@@ -131,8 +131,8 @@ public class ChoiseLocalPositionActivity extends BaseActivity {
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 import com.belmelio.leque.home.adapter.LessonDetailAdapter;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 import com.belmelio.leque.home.model.PersonalTrainerModel;
 
 import java.util.ArrayList;
@@ -100,8 +100,8 @@ public class HomePersonalTrainerLessonDetailActivity extends BaseActivity {
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 import com.belmelio.leque.home.adapter.HomeCommentAllAdapter;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 import com.belmelio.leque.home.model.HomeCommentAllModel;
 
 import java.util.ArrayList;
@@ -119,8 +119,8 @@ public class HomeTrainerCommentAllActivity  extends BaseActivity{
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

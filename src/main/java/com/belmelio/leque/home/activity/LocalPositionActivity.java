@@ -11,7 +11,7 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
 import com.belmelio.leque.home.adapter.HomeLocalAdapter;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 import com.belmelio.leque.home.model.HomeLocalModel;
 
 import java.util.ArrayList;
@@ -85,8 +85,8 @@ public class LocalPositionActivity extends BaseActivity {
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 import com.belmelio.leque.test.TestGlideActivity;
 import com.belmelio.leque.test.TestSwipeLoadRecycleActivity;
 
@@ -52,11 +52,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * This screen loads no data, so its presenter is EmptyPresenterOne.
+     * This screen loads no data, so its presenter is EmptyPresenter.
      */
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

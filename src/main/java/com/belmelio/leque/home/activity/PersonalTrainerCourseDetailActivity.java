@@ -29,7 +29,7 @@ import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.home.model.PersonalTrainerModel;
-import com.belmelio.leque.home.presenter.EmptyPresenterTwo;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 
 public class PersonalTrainerCourseDetailActivity extends BaseActivity {
     TextView titleView;
@@ -89,8 +89,8 @@ public class PersonalTrainerCourseDetailActivity extends BaseActivity {
     }
 
     @Override
-    public EmptyPresenterTwo createPresenter() {
-        return new EmptyPresenterTwo();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

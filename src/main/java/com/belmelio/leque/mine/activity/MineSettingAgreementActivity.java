@@ -10,7 +10,7 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 
 /**
  * Lists the agreements. Each row opens MineSettingAgreementDetailActivity and passes a type code
@@ -74,8 +74,8 @@ public class MineSettingAgreementActivity extends BaseActivity {
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
 import com.belmelio.leque.common.utils.InputValidator;
 import com.belmelio.leque.common.util.ToastUtils;
-import com.belmelio.leque.mine.presenter.EmptyPresenter;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 
 /**
  * Reuses the name-edit layout, which is why the ids read et_suggest and btn_suggest_sub.

@@ -10,7 +10,7 @@ import com.belmelio.leque.action.model.MineMessageModel;
 import com.belmelio.leque.base.BaseFragment;
 import com.belmelio.leque.common.views.baseadapter.BaseRecyclerAdapter;
 import com.belmelio.leque.common.views.xrecyclerview.XRecyclerView;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 import com.belmelio.leque.mine.adapter.MineMessageAdapter;
 
 import java.util.ArrayList;
@@ -95,8 +95,8 @@ public class MineMessageFragment extends BaseFragment {
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

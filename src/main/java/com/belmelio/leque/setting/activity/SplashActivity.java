@@ -12,7 +12,7 @@ import com.belmelio.leque.common.utils.PreferenceUtils;
 import com.belmelio.leque.common.utils.activity.ActivityHelper;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
 import com.belmelio.leque.home.activity.HomeActivity;
-import com.belmelio.leque.home.presenter.EmptyPresenterOne;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 
 public class SplashActivity extends BaseActivity {
 
@@ -59,8 +59,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public EmptyPresenterOne createPresenter() {
-        return new EmptyPresenterOne();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

@@ -5,5 +5,5 @@ import com.belmelio.leque.base.BasePresenter;
 /**
  * 空Presenter
  */
-public class EmptyPresenterOne extends BasePresenter<Object> {
+public class EmptyPresenter extends BasePresenter<Object> {
 }
