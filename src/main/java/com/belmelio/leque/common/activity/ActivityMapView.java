@@ -141,7 +141,7 @@ public class ActivityMapView extends BaseActivity implements AMapLocationListene
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 aMapLocation.getLocationType();
                 aMapLocation.getLatitude();// 获取纬度
                 aMapLocation.getLongitude();// 获取经度
