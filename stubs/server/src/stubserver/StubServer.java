@@ -628,9 +628,8 @@ public class StubServer {
 
     // ---- the methods, by name ----
     private void registerHandlers() {
-        Map<String, Handler> h = handlers;
         // account
-        h.put("send_message", rq -> {
+        handlers.put("send_message", rq -> {
             String mobile = s(rq, "mobile", "phone");
             checkMobile(mobile);
             String code = String.format("%06d", RANDOM.nextInt(1000000));
@@ -639,7 +638,7 @@ public class StubServer {
             System.out.println("[stub-server] SMS code for " + mobile + ": " + code);
             return msg("验证码已发送");
         });
-        h.put("mobile_register", rq -> {
+        handlers.put("mobile_register", rq -> {
             String mobile = s(rq, "mobile");
             checkMobile(mobile);
             if (byMobile(mobile) != null) throw new Fail("该手机号已注册");
@@ -655,7 +654,7 @@ public class StubServer {
             codes.remove(mobile);
             return session(m);
         });
-        h.put("mobile_login", rq -> {
+        handlers.put("mobile_login", rq -> {
             String mobile = s(rq, "mobile");
             checkMobile(mobile);
             checkCode(mobile, s(rq, "code", "verify_code"));
@@ -664,13 +663,13 @@ public class StubServer {
             codes.remove(mobile);
             return session(m);
         });
-        h.put("account_login", rq -> {
+        handlers.put("account_login", rq -> {
             Member m = byMobile(s(rq, "mobile"));
             String pwd = s(rq, "pwd", "password");
             if (m == null || pwd.isEmpty() || !pwd.equals(m.pwd)) throw new Fail("手机号或密码错误");
             return session(m);
         });
-        h.put("back_password", rq -> {
+        handlers.put("back_password", rq -> {
             String mobile = s(rq, "mobile");
             checkMobile(mobile);
             checkCode(mobile, s(rq, "code", "verify_code"));
@@ -680,7 +679,7 @@ public class StubServer {
             resetTokens.put(token, mobile);
             return m("token", token);
         });
-        h.put("reset_password", rq -> {
+        handlers.put("reset_password", rq -> {
             String mobile = resetTokens.get(s(rq, "token"));
             if (mobile == null || !mobile.equals(s(rq, "mobile"))) throw new Fail("重置链接已失效，请重新获取验证码");
             checkPwd(s(rq, "pwd", "password"));
@@ -689,19 +688,19 @@ public class StubServer {
             resetTokens.remove(s(rq, "token"));
             return session(m);
         });
-        h.put("member_edit_pwd", rq -> {
+        handlers.put("member_edit_pwd", rq -> {
             Member m = me(rq);
             if (!s(rq, "old_pwd").equals(m.pwd)) throw new Fail("原密码错误");
             checkPwd(s(rq, "new_pwd"));
             m.pwd = s(rq, "new_pwd");
             return m("msg", "密码修改成功", "token", login(m));
         });
-        h.put("member_logout", rq -> {
+        handlers.put("member_logout", rq -> {
             me(rq);
             tokens.remove(s(rq, "token"));
             return msg("已退出登录");
         });
-        h.put("wechat_login", rq -> {
+        handlers.put("wechat_login", rq -> {
             String code = s(rq, "oauth_code").trim();
             if (code.isEmpty()) throw new Fail("微信授权失败");
             String unionid = "unionid_" + code;
@@ -712,7 +711,7 @@ public class StubServer {
             pendingUnionids.add(unionid);
             return m("bind_mobile", "0", "token", "", "unionid", unionid);
         });
-        h.put("wechat_bind_mobile", rq -> {
+        handlers.put("wechat_bind_mobile", rq -> {
             String unionid = s(rq, "unionid"), mobile = s(rq, "mobile");
             if (!pendingUnionids.contains(unionid)) throw new Fail("微信授权已失效，请重新登录");
             checkMobile(mobile);
@@ -733,13 +732,13 @@ public class StubServer {
             return m("token", login(m));
         });
         // home page, stores, group courses
-        h.put("check_version", rq -> {
+        handlers.put("check_version", rq -> {
             JsonObject v = data.version.deepCopy();
             v.addProperty("updated", compareVersions(v.get("client_version").getAsString(), s(rq, "client_version")) > 0);
             return v;
         });
-        h.put("home_page", rq -> data.home);
-        h.put("home_page_stores", rq -> {
+        handlers.put("home_page", rq -> data.home);
+        handlers.put("home_page_stores", rq -> {
             double lon = Math.toRadians(d(rq, "longitude")), lat = Math.toRadians(d(rq, "latitude"));
             List<Object[]> list = new ArrayList<>();
             for (Store s : data.stores) {
@@ -755,13 +754,13 @@ public class StubServer {
             }
             return rows;
         });
-        h.put("store_list", rq -> {
+        handlers.put("store_list", rq -> {
             List<Object> rows = new ArrayList<>();
             String city = s(rq, "city").trim();
             for (Store s : data.stores) if (city.isEmpty() || city.equals(s.city)) rows.add(storeRow(s, ""));
             return rows;
         });
-        h.put("store_detail", rq -> {
+        handlers.put("store_detail", rq -> {
             Store s = store(n(rq, "id"));
             List<Object> trainers = new ArrayList<>();
             for (Trainer t : data.trainers) if (t.store_ids.contains(s.id)) trainers.add(trainerRow(t));
@@ -771,13 +770,13 @@ public class StubServer {
                     "cardio_pulmonary", s.cardio_pulmonary, "physical_strength", s.physical_strength, "images", s.images,
                     "personal_trainers", trainers);
         });
-        h.put("store_courses", rq -> {
+        handlers.put("store_courses", rq -> {
             Store s = store(n(rq, "store_id"));
             LocalDate day = day(rq, "course_date");
             return paged(courseRows(null, c -> c.store_id == s.id && c.date.equals(day)), n(rq, "page"), n(rq, "page_size"),
                     "page", "page_size", "total_page", null, "courses");
         });
-        h.put("near_store_courses", rq -> {
+        handlers.put("near_store_courses", rq -> {
             long city = n(rq, "city_id");
             LocalDate day = day(rq, "course_date");
             Set<Long> stores = new HashSet<>();
@@ -785,7 +784,7 @@ public class StubServer {
             return paged(courseRows(null, c -> stores.contains(c.store_id) && c.date.equals(day)), n(rq, "page"), n(rq, "page_size"),
                     "page", "page_size", "total_page", null, "courses");
         });
-        h.put("team_course_view", rq -> {
+        handlers.put("team_course_view", rq -> {
             GroupCourse c = course(n(rq, "course_id"));
             Member me = tokens.get(s(rq, "token"));
             Store s = store(c.store_id);
@@ -797,7 +796,7 @@ public class StubServer {
                     "appraised", 0, "store_name", s.name, "address", s.address, "trainer_name", t.nickname,
                     "trainer_image", t.face_image, "trainer_skilled", t.skilled);
         });
-        h.put("subscribe_course", rq -> {
+        handlers.put("subscribe_course", rq -> {
             Member me = me(rq);
             GroupCourse c = course(n(rq, "course_id"));
             if (c.members.contains(me.id)) throw new Fail("您已预约该课程");
@@ -805,7 +804,7 @@ public class StubServer {
             c.members.add(me.id);
             return msg("预约成功");
         });
-        h.put("cancel_course", rq -> {
+        handlers.put("cancel_course", rq -> {
             Member me = me(rq);
             GroupCourse c = course(n(rq, "course_id"));
             if (!c.members.contains(me.id)) throw new Fail("您未预约该课程");
@@ -813,17 +812,17 @@ public class StubServer {
             c.members.remove(me.id);
             return msg("已取消预约");
         });
-        h.put("my_courses", rq -> {
+        handlers.put("my_courses", rq -> {
             Member me = me(rq);
             LocalDate day = day(rq, "course_date");
             return paged(courseRows(me, c -> c.members.contains(me.id) && c.date.equals(day)), n(rq, "page"), n(rq, "page_size"),
                     "page", "page_size", "total_page", null, "courses");
         });
-        h.put("open_door", rq -> {
+        handlers.put("open_door", rq -> {
             Member me = me(rq);
             return m("code", "belmelio-door#" + s(rq, "device_id") + "#" + me.id + "#" + hex(8));
         });
-        h.put("signed_course", rq -> {
+        handlers.put("signed_course", rq -> {
             Member me = me(rq);
             long store = n(rq, "store_id");
             String room = s(rq, "classroom").trim();
@@ -839,7 +838,7 @@ public class StubServer {
             }
             throw new Fail("没有可签到的团课");
         });
-        h.put("signed_personal_course", rq -> {
+        handlers.put("signed_personal_course", rq -> {
             Member me = me(rq);
             long id = n(rq, "course_id");
             for (Lesson l : me.personal_lessons) {
@@ -855,13 +854,13 @@ public class StubServer {
             throw new Fail("没有待签到的私教课");
         });
         // trainers and personal lessons
-        h.put("personal_trainers", rq -> {
+        handlers.put("personal_trainers", rq -> {
             long store = n(rq, "store_id");
             List<Object> rows = new ArrayList<>();
             for (Trainer t : data.trainers) if (store == 0 || t.store_ids.contains(store)) rows.add(trainerRow(t));
             return paged(rows, n(rq, "pageNumber"), n(rq, "pageSize"), "pageNumber", "pageSize", "totalPage", "totalRows", "list");
         });
-        h.put("personal_trainer_detail", rq -> {
+        handlers.put("personal_trainer_detail", rq -> {
             Trainer t = trainer(n(rq, "trainer_id"));
             List<String> stores = new ArrayList<>();
             for (long id : t.store_ids) stores.add(storeName(id));
@@ -874,15 +873,15 @@ public class StubServer {
                     "comment_count", t.comment_count, "image_count", t.photos.size(), "credenital_count", t.credentials.size(),
                     "service_stores", stores, "free_time", t.free_time, "courses", list);
         });
-        h.put("trainer_photos", rq -> {
+        handlers.put("trainer_photos", rq -> {
             Trainer t = trainer(n(rq, "trainer_id"));
             return picPage(t, t.photos, 1, rq);
         });
-        h.put("trainer_credentials", rq -> {
+        handlers.put("trainer_credentials", rq -> {
             Trainer t = trainer(n(rq, "trainer_id"));
             return picPage(t, t.credentials, 2, rq);
         });
-        h.put("trainer_service_store", rq -> {
+        handlers.put("trainer_service_store", rq -> {
             Trainer t = trainer(n(rq, "trainer_id"));
             List<Object> rows = new ArrayList<>();
             for (long id : t.store_ids) {
@@ -892,7 +891,7 @@ public class StubServer {
             }
             return rows;
         });
-        h.put("trainer_appointment_time", rq -> {
+        handlers.put("trainer_appointment_time", rq -> {
             Trainer t = trainer(n(rq, "trainer_id"));
             List<Object> week = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
@@ -902,13 +901,13 @@ public class StubServer {
             }
             return m("week_list", week);
         });
-        h.put("my_personal_courses", rq -> {
+        handlers.put("my_personal_courses", rq -> {
             Member me = me(rq);
             List<Object> rows = new ArrayList<>();
             for (Lesson l : me.personal_lessons) rows.add(lessonRow(l));
             return paged(rows, n(rq, "pageNumber"), n(rq, "pageSize"), "pageNumber", "pageSize", "totalPage", "totalRows", "list");
         });
-        h.put("my_personal_courses_detail", rq -> {
+        handlers.put("my_personal_courses_detail", rq -> {
             Lesson l = lesson(me(rq), n(rq, "course_id"));
             TrainerCourse c = trainerCourse(l.course_id);
             return m("id", l.id, "course_date", l.appointment == null ? "" : MINUTE_OUT.format(l.appointment),
@@ -917,7 +916,7 @@ public class StubServer {
                     "introduction", c.introduction, "crowd_suits", c.crowd_suits, "course_time", LESSON_MINUTES + "分钟",
                     "exercise_advice", c.exercise_advice, "course_type", c.course_type, "status", l.status());
         });
-        h.put("appointment_course", rq -> {
+        handlers.put("appointment_course", rq -> {
             Lesson l = lesson(me(rq), n(rq, "course_id"));
             if (l.appointment != null) throw new Fail("该课程已有预约");
             if (l.section >= l.total_section) throw new Fail("该课程课时已用完");
@@ -935,21 +934,21 @@ public class StubServer {
             l.appointment = at;
             return msg("预约成功");
         });
-        h.put("cancel_appointment_course", rq -> {
+        handlers.put("cancel_appointment_course", rq -> {
             Lesson l = lesson(me(rq), n(rq, "course_id"));
             if (l.appointment == null) throw new Fail("没有可取消的预约");
             l.appointment = null;
             return msg("已取消预约");
         });
-        h.put("my_sport", rq -> {
+        handlers.put("my_sport", rq -> {
             Member me = me(rq);
             int team = 0;
             for (SignIn s : me.sign_ins) if (s.team) team++;
             return m("total_count", me.sign_ins.size(), "team_count", team, "personal_count", me.sign_ins.size() - team);
         });
-        h.put("sport_record", rq -> sportRecord(me(rq), rq));
+        handlers.put("sport_record", rq -> sportRecord(me(rq), rq));
         // cards, orders, payment
-        h.put("member_card_list", rq -> {
+        handlers.put("member_card_list", rq -> {
             List<Object> rows = new ArrayList<>();
             for (Card c : data.cards) {
                 rows.add(m("id", c.id, "name", c.name, "price", c.price, "card_ico", c.card_ico, "card_image", c.card_image,
@@ -957,14 +956,14 @@ public class StubServer {
             }
             return rows;
         });
-        h.put("create_card_order", rq -> {
+        handlers.put("create_card_order", rq -> {
             Member me = me(rq);
             Card c = findCard(n(rq, "card_id"));
             if (c == null) throw new Fail("会员卡不存在");
             Order o = newOrder(me, c.name, c.card_image, c.price, 1, LocalDateTime.now());
             return m("order_id", o.order_id, "order_key", o.order_key, "need_pay", o.need_pay);
         });
-        h.put("create_course_order", rq -> {
+        handlers.put("create_course_order", rq -> {
             Member me = me(rq);
             TrainerCourse c = trainerCourse(n(rq, "id"));
             int num = (int) n(rq, "num");
@@ -973,19 +972,19 @@ public class StubServer {
             Order o = newOrder(me, c.course_name + "（" + c.trainer.nickname + "）", c.course_image, c.price, num, LocalDateTime.now());
             return m("order_id", o.order_id, "order_key", o.order_key, "need_pay", o.need_pay);
         });
-        h.put("order_list", rq -> {
+        handlers.put("order_list", rq -> {
             String status = s(rq, "status").trim();
             List<Object> rows = new ArrayList<>();
             for (Order o : orders(me(rq))) if (status.isEmpty() || status.equals(String.valueOf(o.status))) rows.add(orderRow(o, false));
             return paged(rows, n(rq, "page"), n(rq, "page_size"), "page", "page_size", "total_page", null, "orders");
         });
-        h.put("order_view", rq -> orderRow(order(me(rq), n(rq, "order_id")), true));
-        h.put("order_cancel", rq -> {
+        handlers.put("order_view", rq -> orderRow(order(me(rq), n(rq, "order_id")), true));
+        handlers.put("order_cancel", rq -> {
             Order o = unpaid(rq);
             o.status = 3;
             return m("order_id", o.order_id, "msg", "订单已取消");
         });
-        h.put("wechat_unified_order", rq -> {
+        handlers.put("wechat_unified_order", rq -> {
             Order o = unpaid(rq);
             Map<String, Object> p = new TreeMap<>();
             p.put("appid", data.pay.get("wechat_appid").getAsString());
@@ -1001,7 +1000,7 @@ public class StubServer {
                     "noncestr", p.get("noncestr"), "timestamp", p.get("timestamp"),
                     "sign", md5Upper(sb + "key=" + data.pay.get("sign_key").getAsString()));
         });
-        h.put("alipay_trade", rq -> {
+        handlers.put("alipay_trade", rq -> {
             Order o = unpaid(rq);
             Map<String, String> p = new TreeMap<>();
             p.put("app_id", data.pay.get("alipay_app_id").getAsString());
@@ -1026,7 +1025,7 @@ public class StubServer {
             }
         });
         // member
-        h.put("member_info", rq -> {
+        handlers.put("member_info", rq -> {
             Member me = me(rq);
             String expire = "";
             for (MemberCard mc : me.cards) {
@@ -1040,41 +1039,41 @@ public class StubServer {
                     "stature", String.valueOf(me.stature), "weight", weight, "mobile", me.mobile,
                     "bind_wechat", me.unionid.isEmpty() ? 0 : 1, "wechat_account", me.unionid.isEmpty() ? "" : me.nick_name);
         });
-        h.put("member_edit_name", rq -> {
+        handlers.put("member_edit_name", rq -> {
             Member me = me(rq);
             String name = s(rq, "nick_name").trim();
             if (name.isEmpty()) throw new Fail("昵称不能为空");
             me.nick_name = name;
             return msg("昵称已修改");
         });
-        h.put("member_edit_sex", rq -> {
+        handlers.put("member_edit_sex", rq -> {
             Member me = me(rq);
             if (s(rq, "sex").trim().isEmpty()) throw new Fail("请选择性别");
             me.sex = s(rq, "sex").trim();
             return msg("性别已修改");
         });
-        h.put("member_edit_birthday", rq -> {
+        handlers.put("member_edit_birthday", rq -> {
             Member me = me(rq);
             LocalDate birthday = day(rq, "birthday");
             if (birthday.isAfter(LocalDate.now())) throw new Fail("生日不能晚于今天");
             me.birthday = birthday.toString();
             return msg("生日已修改");
         });
-        h.put("member_edit_stature", rq -> {
+        handlers.put("member_edit_stature", rq -> {
             Member me = me(rq);
             long stature = n(rq, "stature");
             if (stature < 50 || stature > 250) throw new Fail("身高应在50-250厘米之间");
             me.stature = (int) stature;
             return msg("身高已修改");
         });
-        h.put("member_edit_weight", rq -> {
+        handlers.put("member_edit_weight", rq -> {
             Member me = me(rq);
             double weight = d(rq, "weight");
             if (weight < 20 || weight > 300) throw new Fail("体重应在20-300公斤之间");
             me.weight = weight;
             return msg("体重已修改");
         });
-        h.put("member_edit_mobile", rq -> {
+        handlers.put("member_edit_mobile", rq -> {
             Member me = me(rq);
             String mobile = s(rq, "mobile");
             checkMobile(mobile);
@@ -1085,7 +1084,7 @@ public class StubServer {
             codes.remove(mobile);
             return msg("手机号已修改");
         });
-        h.put("member_cards", rq -> {
+        handlers.put("member_cards", rq -> {
             List<Object> rows = new ArrayList<>();
             for (MemberCard mc : me(rq).cards) {
                 Card c = findCard(mc.card_id);
@@ -1095,14 +1094,14 @@ public class StubServer {
             }
             return paged(rows, n(rq, "page"), n(rq, "page_size"), "page", "page_size", "total_page", null, "cards");
         });
-        h.put("member_feedback", rq -> {
+        handlers.put("member_feedback", rq -> {
             Member me = me(rq);
             String content = s(rq, "content").trim();
             if (content.isEmpty()) throw new Fail("反馈内容不能为空");
             feedback.add(m("member", me.id, "content", content, "time", TIME_OUT.format(LocalDateTime.now())));
             return msg("感谢您的反馈");
         });
-        h.put("partner_join", rq -> {
+        handlers.put("partner_join", rq -> {
             String name = s(rq, "name").trim(), mobile = s(rq, "mobile").trim();
             if (name.isEmpty()) throw new Fail("请填写姓名");
             checkMobile(mobile);
