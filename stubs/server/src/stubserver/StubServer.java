@@ -250,7 +250,7 @@ public class StubServer {
     }
 
     static Map<String, Object> envelope(int code, String msg, Object data) {
-        Map<String, Object> m = m("code", code, "msg", msg);
+        Map<String, Object> m = map("code", code, "msg", msg);
         if (data != null) m.put("data", data);
         return m;
     }
@@ -273,26 +273,26 @@ public class StubServer {
     }
 
     // ---- request and reply helpers ----
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
-    static Map<String, Object> msg(String text) { return m("msg", text); }
+    static Map<String, Object> msg(String text) { return map("msg", text); }
 
     /** The first of the keys present, as text ("" when none). */
-    static String s(JsonObject rq, String... keys) {
+    static String text(JsonObject rq, String... keys) {
         for (String k : keys) if (rq.has(k) && !rq.get(k).isJsonNull()) return rq.get(k).getAsString();
         return "";
     }
 
-    static double d(JsonObject rq, String key) {
-        String v = s(rq, key).trim();
+    static double decimal(JsonObject rq, String key) {
+        String v = text(rq, key).trim();
         return v.isEmpty() ? 0 : Double.parseDouble(v);
     }
 
-    static long n(JsonObject rq, String key) { return (long) d(rq, key); }
+    static long number(JsonObject rq, String key) { return (long) decimal(rq, key); }
 
     static String money(double v) { return String.format("%.2f", v); }
 
@@ -308,7 +308,7 @@ public class StubServer {
 
     static LocalDate day(JsonObject rq, String key) throws Fail {
         try {
-            return LocalDate.parse(s(rq, key).trim(), DAY_IN);
+            return LocalDate.parse(text(rq, key).trim(), DAY_IN);
         } catch (RuntimeException e) {
             throw new Fail("日期格式错误");
         }
@@ -327,7 +327,7 @@ public class StubServer {
         page = Math.max(1, page);
         size = size < 1 ? Math.max(1, all.size()) : size;
         int from = (int) Math.min(all.size(), (page - 1) * size), to = (int) Math.min(all.size(), from + size);
-        Map<String, Object> r = m(keys[0], page, keys[1], size, keys[2], Math.max(1, (all.size() + size - 1) / size));
+        Map<String, Object> r = map(keys[0], page, keys[1], size, keys[2], Math.max(1, (all.size() + size - 1) / size));
         if (keys[3] != null) r.put(keys[3], all.size());
         r.put(keys[4], new ArrayList<>(all.subList(from, to)));
         return r;
@@ -335,7 +335,7 @@ public class StubServer {
 
     // ---- lookups ----
     Member me(JsonObject rq) throws Fail {
-        Member m = tokens.get(s(rq, "token"));
+        Member m = tokens.get(text(rq, "token"));
         if (m == null) throw new Fail(401, "登录已失效，请重新登录");
         return m;
     }
@@ -352,7 +352,7 @@ public class StubServer {
     }
 
     Map<String, Object> session(Member m) {
-        return m("token", login(m), "expire_time", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        return map("token", login(m), "expire_time", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
     }
 
     void checkCode(String mobile, String code) throws Fail {
@@ -473,14 +473,14 @@ public class StubServer {
 
     // ---- reply shapes ----
     static Map<String, Object> storeRow(Store s, String distance) {
-        return m("id", s.id, "name", s.name, "image", s.image, "address", s.address, "distance", distance,
+        return map("id", s.id, "name", s.name, "image", s.image, "address", s.address, "distance", distance,
                 "longitude", s.longitude, "latitude", s.latitude);
     }
 
     static Map<String, Object> trainerRow(Trainer t) {
         double price = 0;
         for (TrainerCourse c : t.courses) price = price == 0 ? c.price : Math.min(price, c.price);
-        return m("trainer_id", t.trainer_id, "nickname", t.nickname, "face_image", t.face_image, "star_level", t.star_level,
+        return map("trainer_id", t.trainer_id, "nickname", t.nickname, "face_image", t.face_image, "star_level", t.star_level,
                 "price", price, "skilled", t.skilled, "tags", t.tags);
     }
 
@@ -489,7 +489,7 @@ public class StubServer {
     }
 
     Map<String, Object> courseRow(GroupCourse c, Member me) {
-        return m("id", c.id, "course_id", c.id, "status", courseStatus(c, me), "image_url", c.image_url,
+        return map("id", c.id, "course_id", c.id, "status", courseStatus(c, me), "image_url", c.image_url,
                 "course_name", c.course_name, "trainer_name", trainerName(c.trainer_id), "course_date", c.date.toString(),
                 "start_time", c.start_time, "end_time", c.end_time, "week", week(c.date), "store_name", storeName(c.store_id));
     }
@@ -507,14 +507,14 @@ public class StubServer {
         TrainerCourse c = trainerCourseOrNull(l.course_id);
         Store s = null;
         for (Store x : data.stores) if (x.id == l.store_id) s = x;
-        return m("id", l.id, "course_id", l.course_id, "course_name", c.course_name, "course_image", c.course_image,
+        return map("id", l.id, "course_id", l.course_id, "course_name", c.course_name, "course_image", c.course_image,
                 "trainer_id", c.trainer.trainer_id, "trainer_name", c.trainer.nickname, "store_name", s == null ? "" : s.name,
                 "store_address", s == null ? "" : s.address, "section", l.section, "total_section", l.total_section,
                 "status", l.status(), "course_type", c.course_type);
     }
 
     Map<String, Object> orderRow(Order o, boolean detail) {
-        Map<String, Object> r = m("order_id", o.order_id, "order_key", o.order_key, "total_cost", o.total_cost,
+        Map<String, Object> r = map("order_id", o.order_id, "order_key", o.order_key, "total_cost", o.total_cost,
                 "discount", o.discount, "need_pay", o.need_pay, "status", o.status, "goods_name", o.goods_name,
                 "goods_image", o.goods_image, "goods_price", o.goods_price, "goods_amount", o.goods_amount,
                 "create_time", o.create_time);
@@ -533,7 +533,7 @@ public class StubServer {
             LocalDateTime end = day.atTime(LocalTime.parse(p[1].trim()));
             for (LocalDateTime at = day.atTime(LocalTime.parse(p[0].trim())); !at.plusMinutes(LESSON_MINUTES).isAfter(end); at = at.plusHours(1)) {
                 int status = at.isBefore(LocalDateTime.now()) ? 3 : taken(t, at, null) ? 2 : 1;
-                list.add(m("start_time", millis(at), "end_time", millis(at.plusMinutes(LESSON_MINUTES)), "status", status,
+                list.add(map("start_time", millis(at), "end_time", millis(at.plusMinutes(LESSON_MINUTES)), "status", status,
                         "time_long", LESSON_MINUTES * 60000L));
             }
         }
@@ -561,30 +561,31 @@ public class StubServer {
 
     static Map<String, Object> picPage(Trainer t, List<String> urls, int type, JsonObject rq) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = 0; i < urls.size(); i++) rows.add(m("id", t.trainer_id * 100L + type * 50 + i, "image_url", urls.get(i), "type", type));
-        return paged(rows, n(rq, "page_number"), n(rq, "page_size"), "page_number", "page_size", "total_page", "total_rows", "list");
+        for (int i = 0; i < urls.size(); i++) rows.add(map("id", t.trainer_id * 100L + type * 50 + i, "image_url", urls.get(i), "type", type));
+        return paged(rows, number(rq, "page_number"), number(rq, "page_size"), "page_number", "page_size", "total_page", "total_rows", "list");
     }
 
     /** sport_record: the member's sign-ins of a type (1 all, 2 group, 3 personal), newest first, grouped by month. */
     Map<String, Object> sportRecord(Member me, JsonObject rq) {
-        long type = n(rq, "type");
+        long type = number(rq, "type");
         List<SignIn> list = new ArrayList<>();
         for (SignIn s : me.sign_ins) if (type <= 1 || (type == 2) == s.team) list.add(s);
         list.sort((a, b) -> b.at.compareTo(a.at));
-        Map<String, Object> page = paged(list, n(rq, "pageNumber"), n(rq, "pageSize"), "pageNumber", "pageSize", "totalPages", "totalRows", "list");
+        Map<String, Object> page = paged(list, number(rq, "pageNumber"), number(rq, "pageSize"),
+                "pageNumber", "pageSize", "totalPages", "totalRows", "list");
         Map<String, Map<String, Object>> months = new LinkedHashMap<>();
         for (Object o : (List<?>) page.get("list")) {
             SignIn s = (SignIn) o;
             String title = DateTimeFormatter.ofPattern("yyyy年MM月").format(s.at);
-            Map<String, Object> g = months.computeIfAbsent(title, k -> m("title", k, "records", new ArrayList<Object>()));
+            Map<String, Object> g = months.computeIfAbsent(title, k -> map("title", k, "records", new ArrayList<Object>()));
             @SuppressWarnings("unchecked") List<Object> records = (List<Object>) g.get("records");
             if (type <= 1) {
-                records.add(m("id", s.id, "storeId", s.store_id, "storeName", storeName(s.store_id), "recordDate", MINUTE_OUT.format(s.at)));
+                records.add(map("id", s.id, "storeId", s.store_id, "storeName", storeName(s.store_id), "recordDate", MINUTE_OUT.format(s.at)));
                 Set<LocalDate> days = new HashSet<>();
                 for (Object r : records) days.add(LocalDate.parse(((String) ((Map<?, ?>) r).get("recordDate")).substring(0, 10)));
                 g.put("dayCount", days.size());
             } else {
-                records.add(m("section", s.section, "total_section", s.total_section, "course_id", s.course_id,
+                records.add(map("section", s.section, "total_section", s.total_section, "course_id", s.course_id,
                         "course_name", s.course_name, "course_image", s.course_image, "course_date", MINUTE_OUT.format(s.at),
                         "trainer_name", s.trainer_name, "store_name", storeName(s.store_id)));
             }
@@ -621,7 +622,7 @@ public class StubServer {
     }
 
     Order unpaid(JsonObject rq) throws Fail {
-        Order o = order(me(rq), n(rq, "order_id"));
+        Order o = order(me(rq), number(rq, "order_id"));
         if (o.status != 1) throw new Fail("订单不是待支付状态");
         return o;
     }
@@ -630,7 +631,7 @@ public class StubServer {
     private void registerHandlers() {
         // account
         handlers.put("send_message", rq -> {
-            String mobile = s(rq, "mobile", "phone");
+            String mobile = text(rq, "mobile", "phone");
             checkMobile(mobile);
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             codes.put(mobile, code);
@@ -639,15 +640,15 @@ public class StubServer {
             return msg("验证码已发送");
         });
         handlers.put("mobile_register", rq -> {
-            String mobile = s(rq, "mobile");
+            String mobile = text(rq, "mobile");
             checkMobile(mobile);
             if (byMobile(mobile) != null) throw new Fail("该手机号已注册");
-            checkCode(mobile, s(rq, "code"));
-            checkPwd(s(rq, "pwd", "password"));
+            checkCode(mobile, text(rq, "code"));
+            checkPwd(text(rq, "pwd", "password"));
             Member m = new Member();
             m.id = nextMemberId++;
             m.mobile = mobile;
-            m.pwd = s(rq, "pwd", "password");
+            m.pwd = text(rq, "pwd", "password");
             m.nick_name = "用户" + mobile.substring(7);
             m.registered = LocalDate.now();
             data.members.add(m);
@@ -655,67 +656,67 @@ public class StubServer {
             return session(m);
         });
         handlers.put("mobile_login", rq -> {
-            String mobile = s(rq, "mobile");
+            String mobile = text(rq, "mobile");
             checkMobile(mobile);
-            checkCode(mobile, s(rq, "code", "verify_code"));
+            checkCode(mobile, text(rq, "code", "verify_code"));
             Member m = byMobile(mobile);
             if (m == null) throw new Fail("该手机号未注册");
             codes.remove(mobile);
             return session(m);
         });
         handlers.put("account_login", rq -> {
-            Member m = byMobile(s(rq, "mobile"));
-            String pwd = s(rq, "pwd", "password");
+            Member m = byMobile(text(rq, "mobile"));
+            String pwd = text(rq, "pwd", "password");
             if (m == null || pwd.isEmpty() || !pwd.equals(m.pwd)) throw new Fail("手机号或密码错误");
             return session(m);
         });
         handlers.put("back_password", rq -> {
-            String mobile = s(rq, "mobile");
+            String mobile = text(rq, "mobile");
             checkMobile(mobile);
-            checkCode(mobile, s(rq, "code", "verify_code"));
+            checkCode(mobile, text(rq, "code", "verify_code"));
             if (byMobile(mobile) == null) throw new Fail("该手机号未注册");
             codes.remove(mobile);
             String token = hex(16);
             resetTokens.put(token, mobile);
-            return m("token", token);
+            return map("token", token);
         });
         handlers.put("reset_password", rq -> {
-            String mobile = resetTokens.get(s(rq, "token"));
-            if (mobile == null || !mobile.equals(s(rq, "mobile"))) throw new Fail("重置链接已失效，请重新获取验证码");
-            checkPwd(s(rq, "pwd", "password"));
+            String mobile = resetTokens.get(text(rq, "token"));
+            if (mobile == null || !mobile.equals(text(rq, "mobile"))) throw new Fail("重置链接已失效，请重新获取验证码");
+            checkPwd(text(rq, "pwd", "password"));
             Member m = byMobile(mobile);
-            m.pwd = s(rq, "pwd", "password");
-            resetTokens.remove(s(rq, "token"));
+            m.pwd = text(rq, "pwd", "password");
+            resetTokens.remove(text(rq, "token"));
             return session(m);
         });
         handlers.put("member_edit_pwd", rq -> {
             Member m = me(rq);
-            if (!s(rq, "old_pwd").equals(m.pwd)) throw new Fail("原密码错误");
-            checkPwd(s(rq, "new_pwd"));
-            m.pwd = s(rq, "new_pwd");
-            return m("msg", "密码修改成功", "token", login(m));
+            if (!text(rq, "old_pwd").equals(m.pwd)) throw new Fail("原密码错误");
+            checkPwd(text(rq, "new_pwd"));
+            m.pwd = text(rq, "new_pwd");
+            return map("msg", "密码修改成功", "token", login(m));
         });
         handlers.put("member_logout", rq -> {
             me(rq);
-            tokens.remove(s(rq, "token"));
+            tokens.remove(text(rq, "token"));
             return msg("已退出登录");
         });
         handlers.put("wechat_login", rq -> {
-            String code = s(rq, "oauth_code").trim();
+            String code = text(rq, "oauth_code").trim();
             if (code.isEmpty()) throw new Fail("微信授权失败");
             String unionid = "unionid_" + code;
             for (Member m : data.members) {
-                if (unionid.equals(m.unionid)) return m("bind_mobile", "1", "token", login(m), "unionid", unionid,
+                if (unionid.equals(m.unionid)) return map("bind_mobile", "1", "token", login(m), "unionid", unionid,
                         "expire_time", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
             }
             pendingUnionids.add(unionid);
-            return m("bind_mobile", "0", "token", "", "unionid", unionid);
+            return map("bind_mobile", "0", "token", "", "unionid", unionid);
         });
         handlers.put("wechat_bind_mobile", rq -> {
-            String unionid = s(rq, "unionid"), mobile = s(rq, "mobile");
+            String unionid = text(rq, "unionid"), mobile = text(rq, "mobile");
             if (!pendingUnionids.contains(unionid)) throw new Fail("微信授权已失效，请重新登录");
             checkMobile(mobile);
-            checkCode(mobile, s(rq, "code"));
+            checkCode(mobile, text(rq, "code"));
             Member m = byMobile(mobile);
             if (m != null && !m.unionid.isEmpty()) throw new Fail("该手机号已绑定其他微信");
             if (m == null) {
@@ -729,17 +730,17 @@ public class StubServer {
             m.unionid = unionid;
             pendingUnionids.remove(unionid);
             codes.remove(mobile);
-            return m("token", login(m));
+            return map("token", login(m));
         });
         // home page, stores, group courses
         handlers.put("check_version", rq -> {
             JsonObject v = data.version.deepCopy();
-            v.addProperty("updated", compareVersions(v.get("client_version").getAsString(), s(rq, "client_version")) > 0);
+            v.addProperty("updated", compareVersions(v.get("client_version").getAsString(), text(rq, "client_version")) > 0);
             return v;
         });
         handlers.put("home_page", rq -> data.home);
         handlers.put("home_page_stores", rq -> {
-            double lon = Math.toRadians(d(rq, "longitude")), lat = Math.toRadians(d(rq, "latitude"));
+            double lon = Math.toRadians(decimal(rq, "longitude")), lat = Math.toRadians(decimal(rq, "latitude"));
             List<Object[]> list = new ArrayList<>();
             for (Store s : data.stores) {
                 double slon = Math.toRadians(Double.parseDouble(s.longitude)), slat = Math.toRadians(Double.parseDouble(s.latitude));
@@ -756,40 +757,40 @@ public class StubServer {
         });
         handlers.put("store_list", rq -> {
             List<Object> rows = new ArrayList<>();
-            String city = s(rq, "city").trim();
+            String city = text(rq, "city").trim();
             for (Store s : data.stores) if (city.isEmpty() || city.equals(s.city)) rows.add(storeRow(s, ""));
             return rows;
         });
         handlers.put("store_detail", rq -> {
-            Store s = store(n(rq, "id"));
+            Store s = store(number(rq, "id"));
             List<Object> trainers = new ArrayList<>();
             for (Trainer t : data.trainers) if (t.store_ids.contains(s.id)) trainers.add(trainerRow(t));
-            return m("id", s.id, "name", s.name, "store_manager", s.store_manager, "personal_trainer_count", trainers.size(),
+            return map("id", s.id, "name", s.name, "store_manager", s.store_manager, "personal_trainer_count", trainers.size(),
                     "practice_time", s.practice_time, "address", s.address, "longitude", s.longitude, "latitude", s.latitude,
                     "store_area", s.store_area, "train_area", s.train_area, "place_count", s.place_count,
                     "cardio_pulmonary", s.cardio_pulmonary, "physical_strength", s.physical_strength, "images", s.images,
                     "personal_trainers", trainers);
         });
         handlers.put("store_courses", rq -> {
-            Store s = store(n(rq, "store_id"));
+            Store s = store(number(rq, "store_id"));
             LocalDate day = day(rq, "course_date");
-            return paged(courseRows(null, c -> c.store_id == s.id && c.date.equals(day)), n(rq, "page"), n(rq, "page_size"),
+            return paged(courseRows(null, c -> c.store_id == s.id && c.date.equals(day)), number(rq, "page"), number(rq, "page_size"),
                     "page", "page_size", "total_page", null, "courses");
         });
         handlers.put("near_store_courses", rq -> {
-            long city = n(rq, "city_id");
+            long city = number(rq, "city_id");
             LocalDate day = day(rq, "course_date");
             Set<Long> stores = new HashSet<>();
             for (Store s : data.stores) if (city == 0 || s.city_id == city) stores.add(s.id);
-            return paged(courseRows(null, c -> stores.contains(c.store_id) && c.date.equals(day)), n(rq, "page"), n(rq, "page_size"),
+            return paged(courseRows(null, c -> stores.contains(c.store_id) && c.date.equals(day)), number(rq, "page"), number(rq, "page_size"),
                     "page", "page_size", "total_page", null, "courses");
         });
         handlers.put("team_course_view", rq -> {
-            GroupCourse c = course(n(rq, "course_id"));
-            Member me = tokens.get(s(rq, "token"));
+            GroupCourse c = course(number(rq, "course_id"));
+            Member me = tokens.get(text(rq, "token"));
             Store s = store(c.store_id);
             Trainer t = trainer(c.trainer_id);
-            return m("status", courseStatus(c, me), "people_count", c.people_count, "subscribe_count", c.count(), "id", c.id,
+            return map("status", courseStatus(c, me), "people_count", c.people_count, "subscribe_count", c.count(), "id", c.id,
                     "course_name", c.course_name, "star_level", c.star_level,
                     "course_time", c.date + " " + week(c.date) + " " + c.start_time + "-" + c.end_time,
                     "course_description", c.course_description, "subscribed", me != null && c.members.contains(me.id) ? 1 : 0,
@@ -798,7 +799,7 @@ public class StubServer {
         });
         handlers.put("subscribe_course", rq -> {
             Member me = me(rq);
-            GroupCourse c = course(n(rq, "course_id"));
+            GroupCourse c = course(number(rq, "course_id"));
             if (c.members.contains(me.id)) throw new Fail("您已预约该课程");
             if (c.count() >= c.people_count) throw new Fail("该课程已约满");
             c.members.add(me.id);
@@ -806,7 +807,7 @@ public class StubServer {
         });
         handlers.put("cancel_course", rq -> {
             Member me = me(rq);
-            GroupCourse c = course(n(rq, "course_id"));
+            GroupCourse c = course(number(rq, "course_id"));
             if (!c.members.contains(me.id)) throw new Fail("您未预约该课程");
             if (c.signed.contains(me.id)) throw new Fail("已签到的课程不能取消");
             c.members.remove(me.id);
@@ -815,17 +816,17 @@ public class StubServer {
         handlers.put("my_courses", rq -> {
             Member me = me(rq);
             LocalDate day = day(rq, "course_date");
-            return paged(courseRows(me, c -> c.members.contains(me.id) && c.date.equals(day)), n(rq, "page"), n(rq, "page_size"),
+            return paged(courseRows(me, c -> c.members.contains(me.id) && c.date.equals(day)), number(rq, "page"), number(rq, "page_size"),
                     "page", "page_size", "total_page", null, "courses");
         });
         handlers.put("open_door", rq -> {
             Member me = me(rq);
-            return m("code", "belmelio-door#" + s(rq, "device_id") + "#" + me.id + "#" + hex(8));
+            return map("code", "belmelio-door#" + text(rq, "device_id") + "#" + me.id + "#" + hex(8));
         });
         handlers.put("signed_course", rq -> {
             Member me = me(rq);
-            long store = n(rq, "store_id");
-            String room = s(rq, "classroom").trim();
+            long store = number(rq, "store_id");
+            String room = text(rq, "classroom").trim();
             for (GroupCourse c : courses.values()) {
                 if (c.store_id == store && c.date.equals(LocalDate.now()) && c.members.contains(me.id) && !c.signed.contains(me.id)
                         && (room.isEmpty() || room.equalsIgnoreCase(c.classroom))) {
@@ -840,7 +841,7 @@ public class StubServer {
         });
         handlers.put("signed_personal_course", rq -> {
             Member me = me(rq);
-            long id = n(rq, "course_id");
+            long id = number(rq, "course_id");
             for (Lesson l : me.personal_lessons) {
                 if ((l.id == id || l.course_id == id) && l.appointment != null) {
                     l.appointment = null;
@@ -855,74 +856,74 @@ public class StubServer {
         });
         // trainers and personal lessons
         handlers.put("personal_trainers", rq -> {
-            long store = n(rq, "store_id");
+            long store = number(rq, "store_id");
             List<Object> rows = new ArrayList<>();
             for (Trainer t : data.trainers) if (store == 0 || t.store_ids.contains(store)) rows.add(trainerRow(t));
-            return paged(rows, n(rq, "pageNumber"), n(rq, "pageSize"), "pageNumber", "pageSize", "totalPage", "totalRows", "list");
+            return paged(rows, number(rq, "pageNumber"), number(rq, "pageSize"), "pageNumber", "pageSize", "totalPage", "totalRows", "list");
         });
         handlers.put("personal_trainer_detail", rq -> {
-            Trainer t = trainer(n(rq, "trainer_id"));
+            Trainer t = trainer(number(rq, "trainer_id"));
             List<String> stores = new ArrayList<>();
             for (long id : t.store_ids) stores.add(storeName(id));
             List<Object> list = new ArrayList<>();
             for (TrainerCourse c : t.courses) {
-                list.add(m("id", c.id, "course_type", c.course_type, "course_name", c.course_name, "course_image", c.course_image,
+                list.add(map("id", c.id, "course_type", c.course_type, "course_name", c.course_name, "course_image", c.course_image,
                         "price", c.price, "least_num", c.least_num, "trainer_id", t.trainer_id));
             }
-            return m("trainer_id", t.trainer_id, "skilled", t.skilled, "nickname", t.nickname, "star_level", t.star_level,
+            return map("trainer_id", t.trainer_id, "skilled", t.skilled, "nickname", t.nickname, "star_level", t.star_level,
                     "comment_count", t.comment_count, "image_count", t.photos.size(), "credenital_count", t.credentials.size(),
                     "service_stores", stores, "free_time", t.free_time, "courses", list);
         });
         handlers.put("trainer_photos", rq -> {
-            Trainer t = trainer(n(rq, "trainer_id"));
+            Trainer t = trainer(number(rq, "trainer_id"));
             return picPage(t, t.photos, 1, rq);
         });
         handlers.put("trainer_credentials", rq -> {
-            Trainer t = trainer(n(rq, "trainer_id"));
+            Trainer t = trainer(number(rq, "trainer_id"));
             return picPage(t, t.credentials, 2, rq);
         });
         handlers.put("trainer_service_store", rq -> {
-            Trainer t = trainer(n(rq, "trainer_id"));
+            Trainer t = trainer(number(rq, "trainer_id"));
             List<Object> rows = new ArrayList<>();
             for (long id : t.store_ids) {
                 Store s = store(id);
-                rows.add(m("store_id", s.id, "store_name", s.name, "city", s.city, "county", s.county, "address", s.address,
+                rows.add(map("store_id", s.id, "store_name", s.name, "city", s.city, "county", s.county, "address", s.address,
                         "store_image", s.image));
             }
             return rows;
         });
         handlers.put("trainer_appointment_time", rq -> {
-            Trainer t = trainer(n(rq, "trainer_id"));
+            Trainer t = trainer(number(rq, "trainer_id"));
             List<Object> week = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 LocalDate day = LocalDate.now().plusDays(i);
-                week.add(m("title", (i == 0 ? "今天" : week(day)) + " " + DateTimeFormatter.ofPattern("MM-dd").format(day),
+                week.add(map("title", (i == 0 ? "今天" : week(day)) + " " + DateTimeFormatter.ofPattern("MM-dd").format(day),
                         "time", millis(day.atStartOfDay()), "date", day.toString(), "list", slots(t, day)));
             }
-            return m("week_list", week);
+            return map("week_list", week);
         });
         handlers.put("my_personal_courses", rq -> {
             Member me = me(rq);
             List<Object> rows = new ArrayList<>();
             for (Lesson l : me.personal_lessons) rows.add(lessonRow(l));
-            return paged(rows, n(rq, "pageNumber"), n(rq, "pageSize"), "pageNumber", "pageSize", "totalPage", "totalRows", "list");
+            return paged(rows, number(rq, "pageNumber"), number(rq, "pageSize"), "pageNumber", "pageSize", "totalPage", "totalRows", "list");
         });
         handlers.put("my_personal_courses_detail", rq -> {
-            Lesson l = lesson(me(rq), n(rq, "course_id"));
+            Lesson l = lesson(me(rq), number(rq, "course_id"));
             TrainerCourse c = trainerCourse(l.course_id);
-            return m("id", l.id, "course_date", l.appointment == null ? "" : MINUTE_OUT.format(l.appointment),
+            return map("id", l.id, "course_date", l.appointment == null ? "" : MINUTE_OUT.format(l.appointment),
                     "course_name", c.course_name, "trainer_name", c.trainer.nickname, "store_name", storeName(l.store_id),
                     "section", l.section, "total_section", l.total_section, "course_image", c.course_image,
                     "introduction", c.introduction, "crowd_suits", c.crowd_suits, "course_time", LESSON_MINUTES + "分钟",
                     "exercise_advice", c.exercise_advice, "course_type", c.course_type, "status", l.status());
         });
         handlers.put("appointment_course", rq -> {
-            Lesson l = lesson(me(rq), n(rq, "course_id"));
+            Lesson l = lesson(me(rq), number(rq, "course_id"));
             if (l.appointment != null) throw new Fail("该课程已有预约");
             if (l.section >= l.total_section) throw new Fail("该课程课时已用完");
             LocalDateTime at;
             try {
-                at = LocalDateTime.parse(s(rq, "start_time").trim(), TIME_OUT);
+                at = LocalDateTime.parse(text(rq, "start_time").trim(), TIME_OUT);
             } catch (RuntimeException e) {
                 throw new Fail("预约时间格式错误");
             }
@@ -935,7 +936,7 @@ public class StubServer {
             return msg("预约成功");
         });
         handlers.put("cancel_appointment_course", rq -> {
-            Lesson l = lesson(me(rq), n(rq, "course_id"));
+            Lesson l = lesson(me(rq), number(rq, "course_id"));
             if (l.appointment == null) throw new Fail("没有可取消的预约");
             l.appointment = null;
             return msg("已取消预约");
@@ -944,45 +945,45 @@ public class StubServer {
             Member me = me(rq);
             int team = 0;
             for (SignIn s : me.sign_ins) if (s.team) team++;
-            return m("total_count", me.sign_ins.size(), "team_count", team, "personal_count", me.sign_ins.size() - team);
+            return map("total_count", me.sign_ins.size(), "team_count", team, "personal_count", me.sign_ins.size() - team);
         });
         handlers.put("sport_record", rq -> sportRecord(me(rq), rq));
         // cards, orders, payment
         handlers.put("member_card_list", rq -> {
             List<Object> rows = new ArrayList<>();
             for (Card c : data.cards) {
-                rows.add(m("id", c.id, "name", c.name, "price", c.price, "card_ico", c.card_ico, "card_image", c.card_image,
+                rows.add(map("id", c.id, "name", c.name, "price", c.price, "card_ico", c.card_ico, "card_image", c.card_image,
                         "features", c.features, "descriptions", c.descriptions));
             }
             return rows;
         });
         handlers.put("create_card_order", rq -> {
             Member me = me(rq);
-            Card c = findCard(n(rq, "card_id"));
+            Card c = findCard(number(rq, "card_id"));
             if (c == null) throw new Fail("会员卡不存在");
             Order o = newOrder(me, c.name, c.card_image, c.price, 1, LocalDateTime.now());
-            return m("order_id", o.order_id, "order_key", o.order_key, "need_pay", o.need_pay);
+            return map("order_id", o.order_id, "order_key", o.order_key, "need_pay", o.need_pay);
         });
         handlers.put("create_course_order", rq -> {
             Member me = me(rq);
-            TrainerCourse c = trainerCourse(n(rq, "id"));
-            int num = (int) n(rq, "num");
+            TrainerCourse c = trainerCourse(number(rq, "id"));
+            int num = (int) number(rq, "num");
             if (num < Math.max(1, c.least_num)) throw new Fail("购买节数不能少于" + Math.max(1, c.least_num) + "节");
-            if (!c.trainer.store_ids.contains(n(rq, "store_id"))) throw new Fail("请选择教练服务的门店");
+            if (!c.trainer.store_ids.contains(number(rq, "store_id"))) throw new Fail("请选择教练服务的门店");
             Order o = newOrder(me, c.course_name + "（" + c.trainer.nickname + "）", c.course_image, c.price, num, LocalDateTime.now());
-            return m("order_id", o.order_id, "order_key", o.order_key, "need_pay", o.need_pay);
+            return map("order_id", o.order_id, "order_key", o.order_key, "need_pay", o.need_pay);
         });
         handlers.put("order_list", rq -> {
-            String status = s(rq, "status").trim();
+            String status = text(rq, "status").trim();
             List<Object> rows = new ArrayList<>();
             for (Order o : orders(me(rq))) if (status.isEmpty() || status.equals(String.valueOf(o.status))) rows.add(orderRow(o, false));
-            return paged(rows, n(rq, "page"), n(rq, "page_size"), "page", "page_size", "total_page", null, "orders");
+            return paged(rows, number(rq, "page"), number(rq, "page_size"), "page", "page_size", "total_page", null, "orders");
         });
-        handlers.put("order_view", rq -> orderRow(order(me(rq), n(rq, "order_id")), true));
+        handlers.put("order_view", rq -> orderRow(order(me(rq), number(rq, "order_id")), true));
         handlers.put("order_cancel", rq -> {
             Order o = unpaid(rq);
             o.status = 3;
-            return m("order_id", o.order_id, "msg", "订单已取消");
+            return map("order_id", o.order_id, "msg", "订单已取消");
         });
         handlers.put("wechat_unified_order", rq -> {
             Order o = unpaid(rq);
@@ -996,7 +997,7 @@ public class StubServer {
             StringBuilder sb = new StringBuilder();
             for (Map.Entry<String, Object> e : p.entrySet()) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
             System.out.println("[stub-server] WeChat prepay " + p.get("prepayid") + " for order " + o.order_key + ", " + money(o.need_pay));
-            return m("appid", p.get("appid"), "partnerid", p.get("partnerid"), "prepayid", p.get("prepayid"), "package_ext", "Sign=WXPay",
+            return map("appid", p.get("appid"), "partnerid", p.get("partnerid"), "prepayid", p.get("prepayid"), "package_ext", "Sign=WXPay",
                     "noncestr", p.get("noncestr"), "timestamp", p.get("timestamp"),
                     "sign", md5Upper(sb + "key=" + data.pay.get("sign_key").getAsString()));
         });
@@ -1004,7 +1005,7 @@ public class StubServer {
             Order o = unpaid(rq);
             Map<String, String> p = new TreeMap<>();
             p.put("app_id", data.pay.get("alipay_app_id").getAsString());
-            p.put("biz_content", GSON.toJson(m("out_trade_no", o.order_key, "total_amount", money(o.need_pay), "subject", o.goods_name,
+            p.put("biz_content", GSON.toJson(map("out_trade_no", o.order_key, "total_amount", money(o.need_pay), "subject", o.goods_name,
                     "product_code", "QUICK_MSECURITY_PAY", "timeout_express", data.pay.get("minutes_to_pay").getAsInt() + "m")));
             p.put("charset", "utf-8");
             p.put("method", "alipay.trade.app.pay");
@@ -1019,7 +1020,7 @@ public class StubServer {
                 }
                 // A digest with the shared key stands in for the RSA2 signature that needs the merchant's private key.
                 String sign = sha256Base64(plain + data.pay.get("sign_key").getAsString());
-                return m("order_param", encoded + "sign=" + URLEncoder.encode(sign, "UTF-8"));
+                return map("order_param", encoded + "sign=" + URLEncoder.encode(sign, "UTF-8"));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -1034,22 +1035,22 @@ public class StubServer {
                 if (end.compareTo(expire) > 0) expire = end;
             }
             String weight = me.weight == Math.rint(me.weight) ? String.valueOf((long) me.weight) : String.valueOf(me.weight);
-            return m("register_days", ChronoUnit.DAYS.between(me.registered, LocalDate.now()), "expire_date", expire,
+            return map("register_days", ChronoUnit.DAYS.between(me.registered, LocalDate.now()), "expire_date", expire,
                     "face_image", me.face_image, "nick_name", me.nick_name, "sex", me.sex, "birthday", me.birthday,
                     "stature", String.valueOf(me.stature), "weight", weight, "mobile", me.mobile,
                     "bind_wechat", me.unionid.isEmpty() ? 0 : 1, "wechat_account", me.unionid.isEmpty() ? "" : me.nick_name);
         });
         handlers.put("member_edit_name", rq -> {
             Member me = me(rq);
-            String name = s(rq, "nick_name").trim();
+            String name = text(rq, "nick_name").trim();
             if (name.isEmpty()) throw new Fail("昵称不能为空");
             me.nick_name = name;
             return msg("昵称已修改");
         });
         handlers.put("member_edit_sex", rq -> {
             Member me = me(rq);
-            if (s(rq, "sex").trim().isEmpty()) throw new Fail("请选择性别");
-            me.sex = s(rq, "sex").trim();
+            if (text(rq, "sex").trim().isEmpty()) throw new Fail("请选择性别");
+            me.sex = text(rq, "sex").trim();
             return msg("性别已修改");
         });
         handlers.put("member_edit_birthday", rq -> {
@@ -1061,23 +1062,23 @@ public class StubServer {
         });
         handlers.put("member_edit_stature", rq -> {
             Member me = me(rq);
-            long stature = n(rq, "stature");
+            long stature = number(rq, "stature");
             if (stature < 50 || stature > 250) throw new Fail("身高应在50-250厘米之间");
             me.stature = (int) stature;
             return msg("身高已修改");
         });
         handlers.put("member_edit_weight", rq -> {
             Member me = me(rq);
-            double weight = d(rq, "weight");
+            double weight = decimal(rq, "weight");
             if (weight < 20 || weight > 300) throw new Fail("体重应在20-300公斤之间");
             me.weight = weight;
             return msg("体重已修改");
         });
         handlers.put("member_edit_mobile", rq -> {
             Member me = me(rq);
-            String mobile = s(rq, "mobile");
+            String mobile = text(rq, "mobile");
             checkMobile(mobile);
-            checkCode(mobile, s(rq, "code"));
+            checkCode(mobile, text(rq, "code"));
             if (mobile.equals(me.mobile)) throw new Fail("新手机号与当前手机号相同");
             if (byMobile(mobile) != null) throw new Fail("该手机号已被其他账号使用");
             me.mobile = mobile;
@@ -1088,24 +1089,24 @@ public class StubServer {
             List<Object> rows = new ArrayList<>();
             for (MemberCard mc : me(rq).cards) {
                 Card c = findCard(mc.card_id);
-                rows.add(m("card_id", c.id, "card_name", c.name, "card_image", c.card_image,
+                rows.add(map("card_id", c.id, "card_name", c.name, "card_image", c.card_image,
                         "start_time", LocalDate.now().plusDays(mc.start_day).toString(),
                         "end_time", LocalDate.now().plusDays(mc.start_day + c.days).toString()));
             }
-            return paged(rows, n(rq, "page"), n(rq, "page_size"), "page", "page_size", "total_page", null, "cards");
+            return paged(rows, number(rq, "page"), number(rq, "page_size"), "page", "page_size", "total_page", null, "cards");
         });
         handlers.put("member_feedback", rq -> {
             Member me = me(rq);
-            String content = s(rq, "content").trim();
+            String content = text(rq, "content").trim();
             if (content.isEmpty()) throw new Fail("反馈内容不能为空");
-            feedback.add(m("member", me.id, "content", content, "time", TIME_OUT.format(LocalDateTime.now())));
+            feedback.add(map("member", me.id, "content", content, "time", TIME_OUT.format(LocalDateTime.now())));
             return msg("感谢您的反馈");
         });
         handlers.put("partner_join", rq -> {
-            String name = s(rq, "name").trim(), mobile = s(rq, "mobile").trim();
+            String name = text(rq, "name").trim(), mobile = text(rq, "mobile").trim();
             if (name.isEmpty()) throw new Fail("请填写姓名");
             checkMobile(mobile);
-            partners.add(m("name", name, "mobile", mobile, "address", s(rq, "address").trim()));
+            partners.add(map("name", name, "mobile", mobile, "address", text(rq, "address").trim()));
             return msg("提交成功，我们会尽快与您联系");
         });
     }
