@@ -50,7 +50,7 @@ public class AccountTest extends AppTest {
         return "{\"mobile\":\"" + mobile + "\",\"pwd\":\"" + pwd + "\"}";
     }
 
-    private static String tokenOf(String token) {
+    private static String withToken(String token) {
         return "{\"token\":\"" + token + "\"}";
     }
 
@@ -81,7 +81,7 @@ public class AccountTest extends AppTest {
         waitFor(login::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextName(login));
         assertEquals(BaseApplication.token, PreferenceUtils.get("PARAMTER_TOKEN", ""));
-        assertEquals(0, code("member_info", tokenOf(BaseApplication.token)));
+        assertEquals(0, code("member_info", withToken(BaseApplication.token)));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class AccountTest extends AppTest {
         waitFor(login::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextName(login));
         assertEquals(BaseApplication.token, PreferenceUtils.get("PARAMTER_TOKEN", ""));
-        assertEquals(0, code("member_info", tokenOf(BaseApplication.token)));
+        assertEquals(0, code("member_info", withToken(BaseApplication.token)));
     }
 
     /** WeChat's answer to the auth request, as WeChat starts the app's WXEntryActivity and the SDK reads it. */
@@ -148,7 +148,7 @@ public class AccountTest extends AppTest {
         waitFor(entry::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextName(entry));
         assertEquals(BaseApplication.token, PreferenceUtils.get("PARAMTER_TOKEN", ""));
-        assertEquals(MOBILE, post("member_info", tokenOf(BaseApplication.token))
+        assertEquals(MOBILE, post("member_info", withToken(BaseApplication.token))
                 .getAsJsonObject("data").get("mobile").getAsString());
     }
 
@@ -168,7 +168,7 @@ public class AccountTest extends AppTest {
         click(bind, R.id.tv_setting_login_entry);
         waitFor(bind::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextName(bind));
-        assertEquals(1, post("member_info", tokenOf(BaseApplication.token)).getAsJsonObject("data").get("bind_wechat").getAsInt());
+        assertEquals(1, post("member_info", withToken(BaseApplication.token)).getAsJsonObject("data").get("bind_wechat").getAsInt());
 
         // A later login screen, opened without WeChat's extras, logs in as usual.
         BaseApplication.token = "";
@@ -266,7 +266,7 @@ public class AccountTest extends AppTest {
         assertEquals("密码修改成功", toast());
         assertFalse(before.equals(BaseApplication.token));
         assertEquals(BaseApplication.token, PreferenceUtils.get("PARAMTER_TOKEN", ""));
-        assertEquals(0, code("member_info", tokenOf(BaseApplication.token)));
+        assertEquals(0, code("member_info", withToken(BaseApplication.token)));
         assertEquals(0, code("account_login", pwdLogin(mobile, "new12345")));
     }
 
@@ -280,6 +280,6 @@ public class AccountTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), nextName(settings));
         assertEquals("", PreferenceUtils.get("PARAMTER_TOKEN", ""));
         assertTrue(BaseApplication.checkLogin());
-        assertEquals(401, code("member_info", tokenOf(token)));
+        assertEquals(401, code("member_info", withToken(token)));
     }
 }
