@@ -38,7 +38,7 @@ public class ShopStoreAllActivity extends BaseActivity implements StoreListView 
     private List<RpsLocalModel> shopList;
 
     /**
-     * initData casts the presenter to StoreListPresenter, so newPresenter must keep returning that
+     * initData casts the presenter to StoreListPresenter, so createPresenter must keep returning that
      * type.
      */
     @Override
