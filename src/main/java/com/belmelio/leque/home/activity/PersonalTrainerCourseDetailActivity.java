@@ -118,12 +118,12 @@ public class PersonalTrainerCourseDetailActivity extends BaseActivity {
             url = buffer.toString();
             url = TextUtils.isEmpty(url) == true ? "" : url;
             WebSettings websetting = webView.getSettings();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 websetting.setLoadsImagesAutomatically(true);
             } else {
                 websetting.setLoadsImagesAutomatically(false);
             }
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -131,7 +131,7 @@ public class PersonalTrainerCourseDetailActivity extends BaseActivity {
             websetting.setAllowFileAccessFromFileURLs(true);
             websetting.setAppCacheEnabled(false);
             websetting.setUserAgentString(websetting.getUserAgentString() + ";lqapp");
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 websetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
                 websetting.setJavaScriptEnabled(true);
