@@ -80,8 +80,8 @@ public class PayMoneyActivity extends BaseActivity implements OrderPayView {
     }
 
     @Override
-    protected void onCreate(Bundle commonConfig) {
-        super.onCreate(commonConfig);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

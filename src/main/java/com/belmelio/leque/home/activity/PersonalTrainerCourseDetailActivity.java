@@ -52,8 +52,8 @@ public class PersonalTrainerCourseDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle commonConfig) {
-        super.onCreate(commonConfig);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class PersonnalScanCodeActivity extends BaseActivity implements HomeView 
     private int type = 0;
 
     @Override
-    protected void onCreate(Bundle commonConfig) {
-        super.onCreate(commonConfig);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
