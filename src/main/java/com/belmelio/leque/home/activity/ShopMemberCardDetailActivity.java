@@ -255,11 +255,11 @@ public class ShopMemberCardDetailActivity extends BaseActivity implements OrderP
     class JsBridge {
 
         @JavascriptInterface
-        public void createCardOrder(long userId){
-            if(userId < 0){
+        public void createCardOrder(long cardId){
+            if(cardId < 0){
                 return;
             }
-            if (cardModel == null || cardModel.getId() != userId) {
+            if (cardModel == null || cardModel.getId() != cardId) {
                 return;
             }
             ((OrderPayPresenter) presenter).createCardOrder(cardModel.getId());
