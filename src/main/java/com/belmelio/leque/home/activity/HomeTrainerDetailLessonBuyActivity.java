@@ -159,8 +159,7 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
                             // The count is parsed as a long, and the total is unit price times
                             // this count.
                             long lessonNum = Long.valueOf(s.toString());
-                            String money = ResourceUtils.getString(R.string.home_personal_trainer_detail_money, PriceFormatter.format(trainer.getPrice() * lessonNum));
-                            priceView.setText(money);
+                            priceView.setText(ResourceUtils.getString(R.string.home_personal_trainer_detail_money, PriceFormatter.format(trainer.getPrice() * lessonNum)));
                             if (lessonNum <= trainer.getLeast_num()) {
                                 setSubEnabled(false);
                                 ToastUtils.show(ResourceUtils.getString(R.string.home_trainer_detail_lesson_num_min, trainer.getLeast_num()));

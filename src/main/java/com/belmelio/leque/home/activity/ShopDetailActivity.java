@@ -225,8 +225,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailView{
 
     private void updateTrainers(HomeShopDetailModel model) {
         if (model != null && model.getPersonal_trainers() != null) {
-            List<HomeShopDetailTrainerModel> trainers = model.getPersonal_trainers();
-            trainerAdapter.setNewData(trainers);
+            trainerAdapter.setNewData(model.getPersonal_trainers());
             personNumView.setText(ResourceUtils.getString(R.string.shop_detail_person_num,
                     String.valueOf(model.getPersonal_trainer_count())));
         }
