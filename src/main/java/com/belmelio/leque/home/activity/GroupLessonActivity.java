@@ -70,12 +70,12 @@ public class GroupLessonActivity extends BaseActivity {
         for(int i = 0; i < tabLayout.getTabCount(); i++) {
 
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            LinearLayout tabLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_tabs_layout, this.tabLayout, false);
-            TextView week = (TextView)tabLayout.findViewById(R.id.tab_title);
+            LinearLayout tabView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_tabs_layout, tabLayout, false);
+            TextView week = (TextView)tabView.findViewById(R.id.tab_title);
             week.setText(weeks.get(i).getWeekStr());
-            TextView weekTime = (TextView)tabLayout.findViewById(R.id.tab_title_time);
+            TextView weekTime = (TextView)tabView.findViewById(R.id.tab_title_time);
             weekTime.setText(weeks.get(i).getDayStr());
-            tab.setCustomView(tabLayout);
+            tab.setCustomView(tabView);
 
             if(i == 0) {
                 tab.select();

@@ -133,12 +133,12 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailView{
         tabLayout.setupWithViewPager(detailPager);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            LinearLayout tabLayout1 = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_tabs_layout, tabLayout, false);
-            TextView textView = (TextView) tabLayout1.findViewById(R.id.tab_title);
+            LinearLayout tabView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_tabs_layout, tabLayout, false);
+            TextView textView = (TextView) tabView.findViewById(R.id.tab_title);
             textView.setText(weekList.get(i).getWeekStr());
-            TextView textTime = (TextView) tabLayout1.findViewById(R.id.tab_title_time);
+            TextView textTime = (TextView) tabView.findViewById(R.id.tab_title_time);
             textTime.setText(weekList.get(i).getDayStr());
-            tab.setCustomView(tabLayout1);
+            tab.setCustomView(tabView);
             if (i == 0) {
                 tab.select();
             }
