@@ -67,45 +67,45 @@ public class ChoiseLocalPositionActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        final List<HomeLocalModel> shanghaiList = new ArrayList<>();
-        shanghaiList.add(new HomeLocalModel(3, "上海市", 1000, true));
+        final List<HomeLocalModel> provinceList = new ArrayList<>();
+        provinceList.add(new HomeLocalModel(3, "上海市", 1000, true));
         for (int i = 1; i < 3; i++) {
-            shanghaiList.add(new HomeLocalModel(3, "上海市" + i, i + 1000, false));
-            shanghaiList.add(new HomeLocalModel(3, "上海市" + i, i + 1002, false));
+            provinceList.add(new HomeLocalModel(3, "上海市" + i, i + 1000, false));
+            provinceList.add(new HomeLocalModel(3, "上海市" + i, i + 1002, false));
         }
-        final List<HomeLocalModel> beijingList = new ArrayList<>();
+        final List<HomeLocalModel> cityList = new ArrayList<>();
         for (int i = 1; i < 3; i++) {
-            beijingList.add(new HomeLocalModel(3, "地级市" + i, i + 1000, false));
-            beijingList.add(new HomeLocalModel(3, "宁波市" + i, i + 1002, false));
+            cityList.add(new HomeLocalModel(3, "地级市" + i, i + 1000, false));
+            cityList.add(new HomeLocalModel(3, "宁波市" + i, i + 1002, false));
         }
 
-        leftAdapter = new HomeLocalMultiAdapter(shanghaiList);
+        leftAdapter = new HomeLocalMultiAdapter(provinceList);
         leftAdapter.openLoadAnimation(3);
 
         leftList.setAdapter(leftAdapter);
 
-        rightAdapter = new HomeLocalMultiAdapter(beijingList);
+        rightAdapter = new HomeLocalMultiAdapter(cityList);
         rightAdapter.openLoadAnimation(3);
         rightList.setAdapter(rightAdapter);
 
         leftAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                for (int i = 0; i < shanghaiList.size(); i++) {
-                    if (shanghaiList.get(i).isChoice()) {
-                        shanghaiList.get(i).setChoice(false);
+                for (int i = 0; i < provinceList.size(); i++) {
+                    if (provinceList.get(i).isChoice()) {
+                        provinceList.get(i).setChoice(false);
                     }
                 }
-                shanghaiList.get(position - 1).setChoice(true);
+                provinceList.get(position - 1).setChoice(true);
                 leftAdapter.notifyDataSetChanged();
 
                 if (adapter.getItem(position - 1) != null) {
                     ToastUtils.show(position + "    " + adapter.getItem(position - 1).toString());
                 }
-                beijingList.clear();
+                cityList.clear();
                 for (int i = position; i < position + 4; i++) {
-                    beijingList.add(new HomeLocalModel(3, "地级市" + i, i + 1000, false));
-                    beijingList.add(new HomeLocalModel(3, "宁波市" + i, i + 1002, false));
+                    cityList.add(new HomeLocalModel(3, "地级市" + i, i + 1000, false));
+                    cityList.add(new HomeLocalModel(3, "宁波市" + i, i + 1002, false));
                 }
                 rightAdapter.notifyDataSetChanged();
             }
@@ -114,12 +114,12 @@ public class ChoiseLocalPositionActivity extends BaseActivity {
         rightAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                for (int i = 0; i < beijingList.size(); i++) {
-                    if (beijingList.get(i).isChoice()) {
-                        beijingList.get(i).setChoice(false);
+                for (int i = 0; i < cityList.size(); i++) {
+                    if (cityList.get(i).isChoice()) {
+                        cityList.get(i).setChoice(false);
                     }
                 }
-                beijingList.get(position - 1).setChoice(true);
+                cityList.get(position - 1).setChoice(true);
                 rightAdapter.notifyDataSetChanged();
 
                 if (adapter.getItem(position - 1) != null) {
