@@ -177,8 +177,8 @@ public class HomeTrainerCerActivity extends BaseActivity implements TrainerCertV
     /**
      * Shows either the empty view or the list, never both.
      */
-    private void showEmpty(boolean flag) {
-        if (flag) {
+    private void showEmpty(boolean isEmpty) {
+        if (isEmpty) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
