@@ -19,6 +19,7 @@ import com.belmelio.leque.common.util.ResourceUtils;
 import com.belmelio.leque.common.util.ToastUtils;
 import com.belmelio.leque.common.libraly.utils.log.LogUtils;
 import com.belmelio.leque.common.libraly.utils.ui.ActivityNavigator;
+import com.belmelio.leque.config.RequestCodes;
 import com.belmelio.leque.home.presenter.PersonalTrainerBuyPresenter;
 import com.belmelio.leque.home.view.CardOrderView;
 import com.belmelio.leque.home.model.PersonalTrainerModel;
@@ -195,7 +196,7 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
                 // and no order is sent until a place comes back in onActivityResult.
                 if (trainer != null) {
                     if (place == null) {
-                        TrainerDetailLessonPlaceChoiceActivity.start(HomeTrainerDetailLessonBuyActivity.this, trainer, 1001);
+                        TrainerDetailLessonPlaceChoiceActivity.start(HomeTrainerDetailLessonBuyActivity.this, trainer, RequestCodes.requestCodeFirst);
                         return;
                     }
                     // The order count is parsed as an int, while the add and sub buttons parse the
@@ -206,7 +207,7 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
                 break;
             case R.id.tv_trainer_lesson_appoint_choice:
                 if (trainer != null) {
-                    TrainerDetailLessonPlaceChoiceActivity.start(HomeTrainerDetailLessonBuyActivity.this, trainer, 1001);
+                    TrainerDetailLessonPlaceChoiceActivity.start(HomeTrainerDetailLessonBuyActivity.this, trainer, RequestCodes.requestCodeFirst);
                 }
                 break;
             case R.id.tv_trainer_lesson_num_add:
@@ -272,7 +273,7 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001: 选择上课地点的返回
-        if (requestCode == 1001) {
+        if (requestCode == RequestCodes.requestCodeFirst) {
             // Only a non-null place from an OK result replaces the current one, so cancelling the
             // picker keeps the earlier choice. The place comes back under the same
             // "PARAMTER_TRAINERR" key.
