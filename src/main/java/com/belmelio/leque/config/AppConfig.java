@@ -17,7 +17,7 @@ public class AppConfig {
 
 	//平台
 	public static String platform  = "ANDROID";
-	public static int    ageLimit  = 18;
+	public static int    pageSize  = 18;
 
 	//服务器地址: 本机的桩服务器, 测试会改写
 	public static String serverUrl = "http://127.0.0.1:8080/";

@@ -127,7 +127,7 @@ public class HomePersonalTrainerActivity extends BaseActivity<TrainerView, Perso
                 // Refresh restarts at page 1, and showTrainer replaces the list when the page is
                 // 1.
                 pageNumber = 1;
-                presenter.loadPersonalTrainers(pageNumber, AppConfig.ageLimit, storeId);
+                presenter.loadPersonalTrainers(pageNumber, AppConfig.pageSize, storeId);
                 // 重新允许加载更多
                 recyclerView.setLoadingMoreEnabled(true);
                 // Both spinners stop on a fixed 800 ms timer, not when the response arrives.
@@ -150,7 +150,7 @@ public class HomePersonalTrainerActivity extends BaseActivity<TrainerView, Perso
                     // Advanced before the request. showTrainer then overwrites it with the page
                     // number the response reports.
                     pageNumber += 1;
-                    presenter.loadPersonalTrainers(pageNumber, AppConfig.ageLimit, storeId);
+                    presenter.loadPersonalTrainers(pageNumber, AppConfig.pageSize, storeId);
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -162,7 +162,7 @@ public class HomePersonalTrainerActivity extends BaseActivity<TrainerView, Perso
         });
 
         // 通过分页加载
-        presenter.loadPersonalTrainers(pageNumber, AppConfig.ageLimit, storeId);
+        presenter.loadPersonalTrainers(pageNumber, AppConfig.pageSize, storeId);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class HomeTrainerCerActivity extends BaseActivity implements TrainerCertV
                     adapter.setLoadMoreEnabled(false);
                 } else {
                     if (trainer != null) {
-                        ((TrainerPicPresenter) presenter).loadTrainerCredentials(trainer.getTrainer_id(), currentPage + 1, AppConfig.ageLimit);
+                        ((TrainerPicPresenter) presenter).loadTrainerCredentials(trainer.getTrainer_id(), currentPage + 1, AppConfig.pageSize);
                     }
 
                     // The load-more spinner closes after a fixed 800 ms whether or not the page
@@ -149,7 +149,7 @@ public class HomeTrainerCerActivity extends BaseActivity implements TrainerCertV
 
         // The first request uses page 1.
         if (trainer != null) {
-            ((TrainerPicPresenter) presenter).loadTrainerCredentials(trainer.getTrainer_id(), currentPage, AppConfig.ageLimit);
+            ((TrainerPicPresenter) presenter).loadTrainerCredentials(trainer.getTrainer_id(), currentPage, AppConfig.pageSize);
         }
     }
 

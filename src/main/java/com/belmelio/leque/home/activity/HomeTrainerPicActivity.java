@@ -126,7 +126,7 @@ public class HomeTrainerPicActivity extends BaseActivity implements TrainerCertV
                     // The next page is asked for, and showCertPic then sets pageNumber to the page
                     // the server reports, so a failed request asks for the same page again.
                     if (trainer != null) {
-                        ((TrainerPicPresenter) presenter).loadTrainerPhotos(trainer.getTrainer_id(), pageNumber + 1, AppConfig.ageLimit);
+                        ((TrainerPicPresenter) presenter).loadTrainerPhotos(trainer.getTrainer_id(), pageNumber + 1, AppConfig.pageSize);
                     }
                     // The loading footer closes after 800 ms whether or not the page has arrived.
                     recyclerView.postDelayed(new Runnable() {
@@ -141,7 +141,7 @@ public class HomeTrainerPicActivity extends BaseActivity implements TrainerCertV
 
         // The first page is requested here, and only when a trainer was passed.
         if (trainer != null) {
-            ((TrainerPicPresenter) presenter).loadTrainerPhotos(trainer.getTrainer_id(), pageNumber, AppConfig.ageLimit);
+            ((TrainerPicPresenter) presenter).loadTrainerPhotos(trainer.getTrainer_id(), pageNumber, AppConfig.pageSize);
         }
     }
 

@@ -36,9 +36,9 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
                 break;
         }
 
-        // The token and AppConfig.ageLimit are both read when the request is built.
+        // The token and AppConfig.pageSize are both read when the request is built.
         RqsOrderListModel request = new RqsOrderListModel(
-                BaseApplication.token, type, page, AppConfig.ageLimit);
+                BaseApplication.token, type, page, AppConfig.pageSize);
         HttpExecutor.create(new RequestBuilder(
                 "main.do?method=order_list")
                         .setBody(GsonHelper.getInstance().toJson(request)))
