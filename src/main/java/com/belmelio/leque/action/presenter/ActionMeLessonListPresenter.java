@@ -24,8 +24,8 @@ public class ActionMeLessonListPresenter extends BasePresenter<LessonListView> {
      */
     public void loadLessonList(int page_number) {
 
-        // Only the page number comes from the caller. No page size is sent, and AppConfig.pageSize
-        // goes with every request.
+        // Only the page number comes from the caller. The page size sent with every request is
+        // AppConfig.pageSize.
         RequestActionMeLessonListModel requestActionMeLessonListModel = new RequestActionMeLessonListModel(BaseApplication.token, page_number, AppConfig.pageSize);
         HttpExecutor.create(new RequestBuilder("main.do?method=my_personal_courses").setBody(GsonHelper.getInstance().toJson(requestActionMeLessonListModel))).execute(new HttpCallback<ActionMeLessonListModel>(false) {
             @Override
