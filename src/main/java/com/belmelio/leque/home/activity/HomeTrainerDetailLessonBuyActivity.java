@@ -296,7 +296,7 @@ public class HomeTrainerDetailLessonBuyActivity extends BaseActivity implements 
     @Override
     public void showCardOrder(RpsCardOrderModel model) {
         if (model != null) {
-            PayMoneyActivity.start2(HomeTrainerDetailLessonBuyActivity.this, new RpsCardOrderModel(model.getOrder_id(), "", model.getNeed_pay()));
+            PayMoneyActivity.start(HomeTrainerDetailLessonBuyActivity.this, new RpsCardOrderModel(model.getOrder_id(), "", model.getNeed_pay()));
         }
     }
 }

@@ -71,7 +71,7 @@ public class PayMoneyActivity extends BaseActivity implements OrderPayView {
         }
     };
 
-    public static void start2(Activity context, RpsCardOrderModel model) {
+    public static void start(Activity context, RpsCardOrderModel model) {
         if (model != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PARAMETER_PAY_MONEY", model);

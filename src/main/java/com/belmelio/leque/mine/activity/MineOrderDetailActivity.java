@@ -203,7 +203,7 @@ public class MineOrderDetailActivity extends BaseActivity implements OrderDetail
                 if (orderDetail != null) {
                     // Payment uses the order id and the need_pay amount from the loaded detail,
                     // not from the list item passed in.
-                    PayMoneyActivity.start2(this,
+                    PayMoneyActivity.start(this,
                             new RpsCardOrderModel(
                                     orderDetail.getOrder_id(),
                                     "",

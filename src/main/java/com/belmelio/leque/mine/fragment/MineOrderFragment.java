@@ -177,7 +177,7 @@ public class MineOrderFragment extends
                             // The pay screen receives the order id and the need_pay amount of the
                             // tapped row.
                             RpsCardOrderModel order = new RpsCardOrderModel(orderItemModel.getOrder_id(), "", orderItemModel.getNeed_pay());
-                            PayMoneyActivity.start2(getActivity(), order);
+                            PayMoneyActivity.start(getActivity(), order);
                             break;
                     }
                 }
