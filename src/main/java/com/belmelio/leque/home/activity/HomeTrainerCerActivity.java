@@ -49,7 +49,7 @@ public class HomeTrainerCerActivity extends BaseActivity implements TrainerCertV
 
     private TrainerModel trainer = null;
     /**
-     * Pages count from 1. showCertError overwrites both counters from each response.
+     * Pages count from 1. showTrainerCredentials overwrites both counters from each response.
      */
     private int currentPage = 1;
     private int totalPage = 1;
@@ -188,12 +188,12 @@ public class HomeTrainerCerActivity extends BaseActivity implements TrainerCertV
     }
 
     @Override
-    public void showCertPic(RpsTrainerPicCerModel pic) {
+    public void showTrainerPhotos(RpsTrainerPicCerModel pic) {
 
     }
 
     @Override
-    public void showCertError(RpsTrainerPicCerModel cer) {
+    public void showTrainerCredentials(RpsTrainerPicCerModel cer) {
         if (cer != null) {
             // The counters follow the server's numbers, so the next load-more continues from
             // page_number.

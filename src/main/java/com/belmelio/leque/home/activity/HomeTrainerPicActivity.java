@@ -47,7 +47,7 @@ public class HomeTrainerPicActivity extends BaseActivity implements TrainerCertV
     private List<TrainerPicCerModel> picList = null;
 
     /**
-     * Both counters are 1-based, and each server response overwrites them in showCertPic.
+     * Both counters are 1-based, and each server response overwrites them in showTrainerPhotos.
      */
     private int pageNumber = 1;
     private int totalPage = 1;
@@ -123,7 +123,7 @@ public class HomeTrainerPicActivity extends BaseActivity implements TrainerCertV
                     adapter.loadMoreComplete();
                     adapter.setLoadMoreEnabled(false);
                 } else {
-                    // The next page is asked for, and showCertPic then sets pageNumber to the page
+                    // The next page is asked for, and showTrainerPhotos then sets pageNumber to the page
                     // the server reports, so a failed request asks for the same page again.
                     if (trainer != null) {
                         ((TrainerPicPresenter) presenter).loadTrainerPhotos(trainer.getTrainer_id(), pageNumber + 1, AppConfig.pageSize);
@@ -175,7 +175,7 @@ public class HomeTrainerPicActivity extends BaseActivity implements TrainerCertV
     }
 
     @Override
-    public void showCertPic(RpsTrainerPicCerModel model) {
+    public void showTrainerPhotos(RpsTrainerPicCerModel model) {
         if (model != null) {
             // When total_rows is 0, the empty view replaces the list. Page 1 replaces the adapter
             // data, and later pages are appended.
@@ -195,7 +195,7 @@ public class HomeTrainerPicActivity extends BaseActivity implements TrainerCertV
     }
 
     @Override
-    public void showCertError(RpsTrainerPicCerModel model) {
+    public void showTrainerCredentials(RpsTrainerPicCerModel model) {
 
     }
 }

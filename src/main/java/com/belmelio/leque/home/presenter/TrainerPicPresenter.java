@@ -46,8 +46,8 @@ public class TrainerPicPresenter extends BasePresenter<TrainerCertView> {
                     }
                     // The same list reference is written back, so a null list stays null.
                     response.setList(list);
-                    // A successful certificate reply goes to showCertError.
-                    view.showCertError(response);
+                    // A successful certificate reply goes to showTrainerCredentials.
+                    view.showTrainerCredentials(response);
                 }
             }
 
@@ -77,7 +77,7 @@ public class TrainerPicPresenter extends BasePresenter<TrainerCertView> {
                 if (response != null && view != null) {
                     // Photos are passed on as received. Unlike certificates, their items are not
                     // set to type 2.
-                    view.showCertPic(response);
+                    view.showTrainerPhotos(response);
                 }
             }
 

@@ -6,6 +6,6 @@ import com.belmelio.leque.home.model.response.RpsTrainerPicCerModel;
  * Success and error for the trainer certificate both carry the same model type.
  */
 public interface TrainerCertView {
-    void showCertPic(RpsTrainerPicCerModel model);
-    void showCertError(RpsTrainerPicCerModel model);
+    void showTrainerPhotos(RpsTrainerPicCerModel model);
+    void showTrainerCredentials(RpsTrainerPicCerModel model);
 }
