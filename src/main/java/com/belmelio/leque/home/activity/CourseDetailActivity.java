@@ -250,7 +250,7 @@ public class CourseDetailActivity extends BaseActivity implements GroupCourseVie
     }
 
     @Override
-    public void showChangePwResult(RpsChangePw_MsgModel model) {
+    public void showSubscribeResult(RpsChangePw_MsgModel model) {
         if(model != null) {
 
             ((GroupCoursePresenter) presenter).loadCourseView(this, course.getId());
@@ -260,7 +260,7 @@ public class CourseDetailActivity extends BaseActivity implements GroupCourseVie
     }
 
     @Override
-    public void showChangePwError(RpsChangePw_MsgModel model) {
+    public void showCancelResult(RpsChangePw_MsgModel model) {
         if(model != null) {
 
             ((GroupCoursePresenter) presenter).loadCourseView(this, course.getId());

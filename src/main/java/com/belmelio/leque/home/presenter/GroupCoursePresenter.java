@@ -43,7 +43,7 @@ public class GroupCoursePresenter extends BasePresenter<GroupCourseView> {
                     // On success the reply goes to the view and its message is toasted. Both are
                     // skipped when the view field is null.
                     if (response != null && view != null) {
-                        view.showChangePwResult(response);
+                        view.showSubscribeResult(response);
                         ToastUtils.show(response.getMsg());
                     }
                 }
@@ -74,10 +74,10 @@ public class GroupCoursePresenter extends BasePresenter<GroupCourseView> {
                 }
 
                 public void handleResponse(RpsChangePw_MsgModel response) {
-                    // A successful cancel goes to showChangePwError, while subscribe uses
-                    // showChangePwResult. Keep this pairing if either view method changes.
+                    // A successful cancel goes to showCancelResult, while subscribe uses
+                    // showSubscribeResult. Keep this pairing if either view method changes.
                     if (response != null && view != null) {
-                        view.showChangePwError(response);
+                        view.showCancelResult(response);
                         ToastUtils.show(response.getMsg());
                     }
                 }

@@ -8,6 +8,6 @@ import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
  */
 public interface GroupCourseView {
     void showGroupCourse(RpsGroupCourseViewModel model);
-    void showChangePwResult(RpsChangePw_MsgModel model);
-    void showChangePwError(RpsChangePw_MsgModel model);
+    void showSubscribeResult(RpsChangePw_MsgModel model);
+    void showCancelResult(RpsChangePw_MsgModel model);
 }
