@@ -4,7 +4,7 @@ import com.belmelio.leque.home.model.response.RpsGroupCourseViewModel;
 import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
 
 /**
- * Group-course callbacks; the change-password result and error both arrive as the same model type.
+ * Group-course callbacks; the subscribe and cancel results both arrive as the same model type.
  */
 public interface GroupCourseView {
     void showGroupCourse(RpsGroupCourseViewModel model);
