@@ -360,11 +360,11 @@ public class HomePersonalTrainerDetailActivity extends BaseActivity implements T
             serviceTagLayout.clearDisappearingChildren();
             serviceTagLayout.setAdapter(new TagAdapter<String>(model.getService_stores()) {
                 @Override
-                public View getView(FlowLayout parent, int position, String o) {
+                public View getView(FlowLayout parent, int position, String tag) {
                     // Inflating against the tag layout with attachToRoot false gives the tag its
                     // layout params without adding it. The view is returned for the layout to add.
                     TextView tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag_trainer_detail, serviceTagLayout, false);
-                    tv.setText(o);
+                    tv.setText(tag);
                     return tv;
                 }
             });
@@ -372,9 +372,9 @@ public class HomePersonalTrainerDetailActivity extends BaseActivity implements T
             freeTimeTagLayout.clearDisappearingChildren();
             freeTimeTagLayout.setAdapter(new TagAdapter<String>(model.getFree_time()) {
                 @Override
-                public View getView(FlowLayout parent, int position, String o) {
+                public View getView(FlowLayout parent, int position, String tag) {
                     TextView tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag_trainer_detail, freeTimeTagLayout, false);
-                    tv.setText(o);
+                    tv.setText(tag);
                     return tv;
                 }
             });
