@@ -33,7 +33,7 @@ public class ActionLessonMePresenter extends BasePresenter<CourseListView> {
         HttpExecutor.create(new RequestBuilder("main.do?method=my_courses").setBody(GsonHelper.getInstance().toJson(meModel))).execute(new HttpCallback<ActionLessonMeResultModel>(false) {
             @Override
             public void onSuccess(ActionLessonMeResultModel actionLessonMeResultModel) {
-                handleResult((ActionLessonMeResultModel) actionLessonMeResultModel);
+                handleResult(actionLessonMeResultModel);
             }
 
             // A failure shows the server's errorMsg as a toast and never calls the view.

@@ -30,7 +30,7 @@ public class ActionMeLessonListPresenter extends BasePresenter<LessonListView> {
         HttpExecutor.create(new RequestBuilder("main.do?method=my_personal_courses").setBody(GsonHelper.getInstance().toJson(requestActionMeLessonListModel))).execute(new HttpCallback<ActionMeLessonListModel>(false) {
             @Override
             public void onSuccess(ActionMeLessonListModel actionLessonListModel) {
-                handleResult((ActionMeLessonListModel) actionLessonListModel);
+                handleResult(actionLessonListModel);
             }
 
 

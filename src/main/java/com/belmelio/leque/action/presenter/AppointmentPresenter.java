@@ -28,7 +28,7 @@ public class AppointmentPresenter extends BasePresenter<SevenDayTrainerView>{
         HttpExecutor.create(new RequestBuilder("main.do?method=trainer_appointment_time").setBody(GsonHelper.getInstance().toJson(model))).execute(new HttpCallback<RpsSevenDayTrainerModel>(false){
             @Override
             public void onSuccess(RpsSevenDayTrainerModel model) {
-                handleResult((RpsSevenDayTrainerModel) model);
+                handleResult(model);
             }
 
             @Override
@@ -59,7 +59,7 @@ public class AppointmentPresenter extends BasePresenter<SevenDayTrainerView>{
         HttpExecutor.create(new RequestBuilder("main.do?method=appointment_course").setBody(GsonHelper.getInstance().toJson(model))).execute(new HttpCallback<RpsChangePw_MsgModel>(true) {
             @Override
             public void onSuccess(RpsChangePw_MsgModel rpsChangePw_msgModel) {
-                handleResult((RpsChangePw_MsgModel) rpsChangePw_msgModel);
+                handleResult(rpsChangePw_msgModel);
             }
 
             @Override

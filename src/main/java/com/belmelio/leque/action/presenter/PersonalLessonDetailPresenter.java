@@ -26,7 +26,7 @@ public class PersonalLessonDetailPresenter extends BasePresenter<PersonalLessonD
         HttpExecutor.create(new RequestBuilder("main.do?method=my_personal_courses_detail").setBody(GsonHelper.getInstance().toJson(model))).execute(new HttpCallback<RpsMePersonalLessonDetailModel>(false) {
             @Override
             public void onSuccess(RpsMePersonalLessonDetailModel model) {
-                handleResult((RpsMePersonalLessonDetailModel) model);
+                handleResult(model);
             }
 
             // A failure shows the server's errorMsg as a toast and does not call the view.
@@ -56,7 +56,7 @@ public class PersonalLessonDetailPresenter extends BasePresenter<PersonalLessonD
         HttpExecutor.create(new RequestBuilder("main.do?method=cancel_appointment_course").setBody(GsonHelper.getInstance().toJson(model))).execute(new HttpCallback<RpsChangePw_MsgModel>(false) {
             @Override
             public void onSuccess(RpsChangePw_MsgModel rpsChangePw_msgModel) {
-                handleResult((RpsChangePw_MsgModel) rpsChangePw_msgModel);
+                handleResult(rpsChangePw_msgModel);
             }
 
             @Override

@@ -18,7 +18,7 @@ import com.belmelio.leque.common.model.DataRqsponModel;
 /**
  * Loads the sport summary and paged sport records for ActionView. The three record loaders post
  * the same request shape to the same sport_record endpoint. They differ only in the result type
- * they cast to and the view method they call.
+ * they read and the view method they call.
  */
 public class SportRecordPresenter extends BasePresenter<ActionView>{
     /**
@@ -29,7 +29,7 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
         HttpExecutor.create(new RequestBuilder("main.do?method=my_sport").setBody(GsonHelper.getInstance().toJson(rpsponModel))).execute(new HttpCallback<ActionInfoModel>(false) {
             @Override
             public void onSuccess(ActionInfoModel actionInfoModel) {
-                handleResult((ActionInfoModel) actionInfoModel);
+                handleResult(actionInfoModel);
             }
 
             @Override
@@ -45,16 +45,12 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
             }
         });
     }
-    /**
-     * The result is cast to ActionSportRecordModel. If the parsed response is of another type, the
-     * cast throws ClassCastException before the view is reached.
-     */
     public void loadSportRecord(int page_number,int page_size,int sport_type){
         RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, page_number, page_size, sport_type);
         HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionSportRecordModel>(false) {
             @Override
             public void onSuccess(ActionSportRecordModel actionSportRecordModel) {
-                handleResult((ActionSportRecordModel) actionSportRecordModel);
+                handleResult(actionSportRecordModel);
             }
 
             @Override
@@ -79,7 +75,7 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
         HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionTeamAndPersonRecordModel>(false) {
             @Override
             public void onSuccess(ActionTeamAndPersonRecordModel teamAndPersonRecordModel) {
-                handleResult((ActionTeamAndPersonRecordModel) teamAndPersonRecordModel);
+                handleResult(teamAndPersonRecordModel);
             }
 
             @Override
@@ -105,7 +101,7 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
         HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionTeamAndPersonRecordModel>(false) {
             @Override
             public void onSuccess(ActionTeamAndPersonRecordModel teamAndPersonRecordModel) {
-                handleResult((ActionTeamAndPersonRecordModel) teamAndPersonRecordModel);
+                handleResult(teamAndPersonRecordModel);
             }
 
             @Override
