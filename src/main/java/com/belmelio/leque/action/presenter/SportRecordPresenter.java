@@ -45,8 +45,8 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
             }
         });
     }
-    public void loadSportRecord(int page_number,int page_size,int sport_type){
-        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, page_number, page_size, sport_type);
+    public void loadSportRecord(int sport_type,int page_number,int page_size){
+        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, sport_type, page_number, page_size);
         HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionSportRecordModel>(false) {
             @Override
             public void onSuccess(ActionSportRecordModel actionSportRecordModel) {
@@ -70,8 +70,8 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
      * Same request as loadSportRecord. The result is read as ActionTeamAndPersonRecordModel and
      * passed to showTeamAndPersonRecord.
      */
-    public void loadTeamAndPersonRecord(int page_number,int page_size,int sport_type){
-        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, page_number, page_size, sport_type);
+    public void loadTeamAndPersonRecord(int sport_type,int page_number,int page_size){
+        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, sport_type, page_number, page_size);
         HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionTeamAndPersonRecordModel>(false) {
             @Override
             public void onSuccess(ActionTeamAndPersonRecordModel teamAndPersonRecordModel) {
@@ -96,8 +96,8 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
      * The request and result type are identical to loadTeamAndPersonRecord. The only difference is
      * that the view gets refreshTeamAndPersonRecord instead of showTeamAndPersonRecord.
      */
-    public void loadTeamRecord(int page_number,int page_size,int sport_type){
-        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, page_number, page_size, sport_type);
+    public void loadTeamRecord(int sport_type,int page_number,int page_size){
+        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, sport_type, page_number, page_size);
         HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionTeamAndPersonRecordModel>(false) {
             @Override
             public void onSuccess(ActionTeamAndPersonRecordModel teamAndPersonRecordModel) {
