@@ -212,7 +212,7 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 			personalRecycler.setVisibility(View.GONE);
 
 			if (teamRecord == null) {
-				((SportRecordPresenter) presenter).loadTeamAndPersonRecord(2, 1, 60);
+				((SportRecordPresenter) presenter).loadTeamRecord(2, 1, 60);
 			}
 			break;
 		case 2:
@@ -225,7 +225,7 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 			personalRecycler.setVisibility(View.VISIBLE);
 
 			if (personalRecord == null) {
-				((SportRecordPresenter) presenter).loadTeamRecord(3, 1, 60);
+				((SportRecordPresenter) presenter).loadPersonalRecord(3, 1, 60);
 			}
 			break;
 		}
@@ -250,7 +250,7 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 	}
 
 	@Override
-	public void showTeamAndPersonRecord(ActionTeamAndPersonRecordModel teamRecord) {
+	public void showTeamRecord(ActionTeamAndPersonRecordModel teamRecord) {
 		if (teamRecord != null) {
 			this.teamRecord = teamRecord;
 			teamCountText.setText(String.valueOf(teamRecord.getTotalRows()));
@@ -265,7 +265,7 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 	}
 
 	@Override
-	public void refreshTeamAndPersonRecord(ActionTeamAndPersonRecordModel record) {
+	public void showPersonalRecord(ActionTeamAndPersonRecordModel record) {
 		if (record != null) {
 			personalCountText.setText(String.valueOf(record.getTotalRows()));
 			this.personalRecord = record;

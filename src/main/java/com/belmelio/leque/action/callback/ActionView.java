@@ -5,15 +5,15 @@ import com.belmelio.leque.action.model.ActionSportRecordModel;
 import com.belmelio.leque.action.model.ActionTeamAndPersonRecordModel;
 
 /**
- * Callbacks for the action screen: summary counts, the sport record, and team and solo records,
- * either first shown or refreshed.
+ * Callbacks for the action screen: summary counts, the sport record, the team record and the
+ * personal record.
  */
 public interface ActionView {
     void showActionInfo(ActionInfoModel actionInfo);
 
     void showSportRecord(ActionSportRecordModel record);
 
-    void showTeamAndPersonRecord(ActionTeamAndPersonRecordModel soloAndTeamRecord);
+    void showTeamRecord(ActionTeamAndPersonRecordModel teamRecord);
 
-    void refreshTeamAndPersonRecord(ActionTeamAndPersonRecordModel soloAndTeamRecord);
+    void showPersonalRecord(ActionTeamAndPersonRecordModel personalRecord);
 }

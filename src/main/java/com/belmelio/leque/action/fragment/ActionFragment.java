@@ -232,12 +232,12 @@ public class ActionFragment extends BaseFragment<ActionView, SportRecordPresente
     }
 
     @Override
-    public void showTeamAndPersonRecord(ActionTeamAndPersonRecordModel soloAndTeamRecord) {
+    public void showTeamRecord(ActionTeamAndPersonRecordModel teamRecord) {
 
     }
 
     @Override
-    public void refreshTeamAndPersonRecord(ActionTeamAndPersonRecordModel soloAndTeamRecord) {
+    public void showPersonalRecord(ActionTeamAndPersonRecordModel personalRecord) {
 
     }
 }

@@ -68,33 +68,7 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
     }
     /**
      * Same request as loadSportRecord. The result is read as ActionTeamAndPersonRecordModel and
-     * passed to showTeamAndPersonRecord.
-     */
-    public void loadTeamAndPersonRecord(int sport_type,int page_number,int page_size){
-        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, sport_type, page_number, page_size);
-        HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionTeamAndPersonRecordModel>(false) {
-            @Override
-            public void onSuccess(ActionTeamAndPersonRecordModel teamAndPersonRecordModel) {
-                handleResult(teamAndPersonRecordModel);
-            }
-
-            @Override
-            public void onFail(int errorCode, String errorMsg) {
-                ToastUtils.show(errorMsg);
-                LogUtils.debug("request errorCode:" + errorCode + ",errorMsg:" + errorMsg);
-            }
-
-            public void handleResult(ActionTeamAndPersonRecordModel infoModel){
-                if (infoModel != null &&view!=null){
-                    view.showTeamAndPersonRecord(infoModel);
-                }
-            }
-        });
-    }
-
-    /**
-     * The request and result type are identical to loadTeamAndPersonRecord. The only difference is
-     * that the view gets refreshTeamAndPersonRecord instead of showTeamAndPersonRecord.
+     * passed to showTeamRecord.
      */
     public void loadTeamRecord(int sport_type,int page_number,int page_size){
         RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, sport_type, page_number, page_size);
@@ -112,7 +86,33 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
 
             public void handleResult(ActionTeamAndPersonRecordModel infoModel){
                 if (infoModel != null &&view!=null){
-                    view.refreshTeamAndPersonRecord(infoModel);
+                    view.showTeamRecord(infoModel);
+                }
+            }
+        });
+    }
+
+    /**
+     * The request and result type are identical to loadTeamRecord. The only difference is
+     * that the view gets showPersonalRecord instead of showTeamRecord.
+     */
+    public void loadPersonalRecord(int sport_type,int page_number,int page_size){
+        RequestActionSportRecordModel requestActionSportRecordModel = new RequestActionSportRecordModel(BaseApplication.token, sport_type, page_number, page_size);
+        HttpExecutor.create(new RequestBuilder("main.do?method=sport_record").setBody(GsonHelper.getInstance().toJson(requestActionSportRecordModel))).execute(new HttpCallback<ActionTeamAndPersonRecordModel>(false) {
+            @Override
+            public void onSuccess(ActionTeamAndPersonRecordModel teamAndPersonRecordModel) {
+                handleResult(teamAndPersonRecordModel);
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                ToastUtils.show(errorMsg);
+                LogUtils.debug("request errorCode:" + errorCode + ",errorMsg:" + errorMsg);
+            }
+
+            public void handleResult(ActionTeamAndPersonRecordModel infoModel){
+                if (infoModel != null &&view!=null){
+                    view.showPersonalRecord(infoModel);
                 }
             }
         });
