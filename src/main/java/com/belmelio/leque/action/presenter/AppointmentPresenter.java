@@ -21,10 +21,10 @@ import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
 public class AppointmentPresenter extends BasePresenter<SevenDayTrainerView>{
 
     /**
-     * Sends only the week value, with no token, and does not check login.
+     * Sends only the trainer id, with no token, and does not check login.
      */
-    public void loadAppointmentWeek(int week){
-        RqsSevenDayTrainerModel model = new RqsSevenDayTrainerModel(week);
+    public void loadAppointmentWeek(int trainerId){
+        RqsSevenDayTrainerModel model = new RqsSevenDayTrainerModel(trainerId);
         HttpExecutor.create(new RequestBuilder("main.do?method=trainer_appointment_time").setBody(GsonHelper.getInstance().toJson(model))).execute(new HttpCallback<RpsSevenDayTrainerModel>(false){
             @Override
             public void onSuccess(RpsSevenDayTrainerModel model) {
