@@ -20,15 +20,15 @@ public class ActionLessonMePresenter extends BasePresenter<CourseListView> {
 
     /**
      * 获取课程信息列表
-     * @param status 课程状态
+     * @param courseDate 课程日期
      * @param page_number  分页页数
      * @param page_size    分页下的容量
      */
-    public void loadLessons(String status, int page_number, int page_size) {
+    public void loadLessons(String courseDate, int page_number, int page_size) {
 
         // The token comes from BaseApplication, not from the caller. page_number and page_size are
         // sent unchanged.
-        ActionLessonMeModel meModel = new ActionLessonMeModel(BaseApplication.token, status, page_number, page_size);
+        ActionLessonMeModel meModel = new ActionLessonMeModel(BaseApplication.token, courseDate, page_number, page_size);
         LogUtils.debug(className, meModel.toString());
         HttpExecutor.create(new RequestBuilder("main.do?method=my_courses").setBody(GsonHelper.getInstance().toJson(meModel))).execute(new HttpCallback<ActionLessonMeResultModel>(false) {
             @Override
