@@ -25,8 +25,8 @@ public class SportRecordPresenter extends BasePresenter<ActionView>{
      * Sends only the token. A failure is logged and not shown to the user.
      */
     public void loadSportInfo(){
-        DataRqsponModel rpsponModel = new DataRqsponModel(BaseApplication.token);
-        HttpExecutor.create(new RequestBuilder("main.do?method=my_sport").setBody(GsonHelper.getInstance().toJson(rpsponModel))).execute(new HttpCallback<ActionInfoModel>(false) {
+        DataRqsponModel model = new DataRqsponModel(BaseApplication.token);
+        HttpExecutor.create(new RequestBuilder("main.do?method=my_sport").setBody(GsonHelper.getInstance().toJson(model))).execute(new HttpCallback<ActionInfoModel>(false) {
             @Override
             public void onSuccess(ActionInfoModel actionInfoModel) {
                 handleResult(actionInfoModel);
