@@ -36,8 +36,8 @@ import java.util.List;
  * body measurement, and holds a day-by-day pager of lessons. Its info reloads on every resume.
  */
 public class ActionFragment extends BaseFragment<ActionView, SportRecordPresenter> implements ActionView {
-    private TextView tvTrainerFuncOne, tvTrainerFuncTwo, tvTrainerFuncThree;
-    private TextView tvTrainerFuncOneShow, tvTrainerFuncTwoShow, tvTrainerFuncThreeShow;
+    private TextView totalCountText, teamCountText, personalCountText;
+    private TextView totalCaptionText, teamCaptionText, personalCaptionText;
     private ProgressBar bodyMeasuProgress;
     private TextView bodyMeasuPoint;
     private ImageView scanIcon;
@@ -76,17 +76,17 @@ public class ActionFragment extends BaseFragment<ActionView, SportRecordPresente
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
         
-        tvTrainerFuncOne = view.findViewById(R.id.tv_person_trainer_fuc_one);
-        tvTrainerFuncTwo = view.findViewById(R.id.tv_person_trainer_fuc_two);
-        tvTrainerFuncThree = view.findViewById(R.id.tv_person_trainer_fuc_three);
-        tvTrainerFuncOneShow = view.findViewById(R.id.tv_person_trainer_fuc_one_show);
-        tvTrainerFuncTwoShow = view.findViewById(R.id.tv_person_trainer_fuc_two_show);
-        tvTrainerFuncThreeShow = view.findViewById(R.id.tv_person_trainer_fuc_three_show);
+        totalCountText = view.findViewById(R.id.tv_person_trainer_fuc_one);
+        teamCountText = view.findViewById(R.id.tv_person_trainer_fuc_two);
+        personalCountText = view.findViewById(R.id.tv_person_trainer_fuc_three);
+        totalCaptionText = view.findViewById(R.id.tv_person_trainer_fuc_one_show);
+        teamCaptionText = view.findViewById(R.id.tv_person_trainer_fuc_two_show);
+        personalCaptionText = view.findViewById(R.id.tv_person_trainer_fuc_three_show);
         // The "Show" views are fixed captions. The counts go into the matching views above them in
         // showActionInfo.
-        tvTrainerFuncOneShow.setText(R.string.action_active_section);
-        tvTrainerFuncTwoShow.setText(R.string.action_group_lesson_section);
-        tvTrainerFuncThreeShow.setText(R.string.action_person_train_section);
+        totalCaptionText.setText(R.string.action_active_section);
+        teamCaptionText.setText(R.string.action_group_lesson_section);
+        personalCaptionText.setText(R.string.action_person_train_section);
         bodyMeasuProgress = view.findViewById(R.id.pb_action_body_measu);
         bodyMeasuPoint = view.findViewById(R.id.tv_action_body_measu_point);
         personTipLayout = view.findViewById(R.id.llyt_action_lesson_person_tip);
@@ -103,12 +103,12 @@ public class ActionFragment extends BaseFragment<ActionView, SportRecordPresente
         personTipLayout.setOnClickListener(this);
         professionLayout.setOnClickListener(this);
         allTipView.setOnClickListener(this);
-        tvTrainerFuncOne.setOnClickListener(this);
-        tvTrainerFuncTwo.setOnClickListener(this);
-        tvTrainerFuncThree.setOnClickListener(this);
-        tvTrainerFuncOneShow.setOnClickListener(this);
-        tvTrainerFuncTwoShow.setOnClickListener(this);
-        tvTrainerFuncThreeShow.setOnClickListener(this);
+        totalCountText.setOnClickListener(this);
+        teamCountText.setOnClickListener(this);
+        personalCountText.setOnClickListener(this);
+        totalCaptionText.setOnClickListener(this);
+        teamCaptionText.setOnClickListener(this);
+        personalCaptionText.setOnClickListener(this);
         scanIcon.setOnClickListener(this);
     }
 
@@ -220,9 +220,9 @@ public class ActionFragment extends BaseFragment<ActionView, SportRecordPresente
             this.actionInfo = actionInfo;
             // String.valueOf is needed because an int passed straight to setText would be read as
             // a string resource id.
-            tvTrainerFuncOne.setText(String.valueOf(actionInfo.getTotal_count()));
-            tvTrainerFuncTwo.setText(String.valueOf(actionInfo.getTeam_count()));
-            tvTrainerFuncThree.setText(String.valueOf(actionInfo.getPersonal_count()));
+            totalCountText.setText(String.valueOf(actionInfo.getTotal_count()));
+            teamCountText.setText(String.valueOf(actionInfo.getTeam_count()));
+            personalCountText.setText(String.valueOf(actionInfo.getPersonal_count()));
         }
     }
 
