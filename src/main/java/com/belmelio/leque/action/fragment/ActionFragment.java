@@ -134,11 +134,11 @@ public class ActionFragment extends BaseFragment<ActionView, SportRecordPresente
             
             // Inflated against tabLayout for layout params but not attached. setCustomView does
             // the attaching.
-            LinearLayout ll = (LinearLayout) LayoutInflater.from(getActivity())
+            LinearLayout tabView = (LinearLayout) LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_tabs_layout, tabLayout, false);
-            ((TextView) ll.findViewById(R.id.tab_title)).setText(weekDays.get(i).getWeekStr());
-            ((TextView) ll.findViewById(R.id.tab_title_time)).setText(weekDays.get(i).getDayStr());
-            tab.setCustomView(ll);
+            ((TextView) tabView.findViewById(R.id.tab_title)).setText(weekDays.get(i).getWeekStr());
+            ((TextView) tabView.findViewById(R.id.tab_title_time)).setText(weekDays.get(i).getDayStr());
+            tab.setCustomView(tabView);
             if (i == 0) {
                 tab.select();
             }
