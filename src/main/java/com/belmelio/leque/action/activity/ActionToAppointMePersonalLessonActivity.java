@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class ActionToAppointMePersonalLessonActivity extends BaseActivity implements SevenDayTrainerView, OnTimeSetListener {
 
-	private static String trainerKey = "PARAMTER_TRAINERR";
+	private static String lessonKey = "PARAMTER_TRAINERR";
 	public static int defaultPickerType = 1;
 
 	private TextView titleView;
@@ -59,7 +59,7 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 	public static void start(Activity from, ActionMeLessonModel lesson) {
 		if (lesson != null) {
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(trainerKey, lesson);
+			bundle.putSerializable(lessonKey, lesson);
 			ActivityNavigator.start(from, ActionToAppointMePersonalLessonActivity.class, bundle, false);
 		}
 	}
@@ -77,7 +77,7 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 	@Override
 	public void handleExtras(Bundle bundle) {
 		if (bundle != null) {
-			lessonModel = (ActionMeLessonModel) bundle.getSerializable(trainerKey);
+			lessonModel = (ActionMeLessonModel) bundle.getSerializable(lessonKey);
 		}
 	}
 
