@@ -46,7 +46,7 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 	private ImageView closeButton;
 
 	private RecyclerView trainerDayList;
-	private TextView fucTwoText;
+	private TextView chooseTimeText;
 	private TextView dayText, timeStartText, timeEndText;
 	private TextView buyButton;
 
@@ -93,7 +93,7 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 
 		buyButton = (TextView) findViewById(R.id.tv_action_to_appoint_buy);
 
-		fucTwoText = (TextView) findViewById(R.id.tv_person_trainer_fuc_two);
+		chooseTimeText = (TextView) findViewById(R.id.tv_person_trainer_fuc_two);
 		dayText = (TextView) findViewById(R.id.tv_action_to_appoint_day);
 		timeStartText = (TextView) findViewById(R.id.tv_action_to_appoint_time_start);
 		timeEndText = (TextView) findViewById(R.id.tv_action_to_appoint_time_end);
@@ -228,7 +228,7 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 			dayText.setText(day.getTitle());
 			timeStartText.setText(DateUtils.format(daySelected.getStart_time(), new SimpleDateFormat("HH:mm")));
 			timeEndText.setText(DateUtils.format(daySelected.getEnd_time(), new SimpleDateFormat("HH:mm")));
-			fucTwoText.setOnClickListener(this);
+			chooseTimeText.setOnClickListener(this);
 			timeStartText.setOnClickListener(this);
 		} else if (source == 1) {
 			ToastUtils.show(R.string.action_to_appoint_me_person_tip);
