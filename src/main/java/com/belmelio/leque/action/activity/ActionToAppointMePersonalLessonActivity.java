@@ -223,11 +223,11 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 
 	public void bindDay(SevenDayTrainerModel day, int source) {
 		if (day.getList() != null && day.getList().size() > 0) {
-			SevenDayTrainerItemModel daySelected = day.getList().get(0);
-			selectedItem = daySelected;
+			SevenDayTrainerItemModel firstItem = day.getList().get(0);
+			selectedItem = firstItem;
 			dayText.setText(day.getTitle());
-			timeStartText.setText(DateUtils.format(daySelected.getStart_time(), new SimpleDateFormat("HH:mm")));
-			timeEndText.setText(DateUtils.format(daySelected.getEnd_time(), new SimpleDateFormat("HH:mm")));
+			timeStartText.setText(DateUtils.format(firstItem.getStart_time(), new SimpleDateFormat("HH:mm")));
+			timeEndText.setText(DateUtils.format(firstItem.getEnd_time(), new SimpleDateFormat("HH:mm")));
 			chooseTimeText.setOnClickListener(this);
 			timeStartText.setOnClickListener(this);
 		} else if (source == 1) {
