@@ -174,8 +174,7 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 		timeStartText.setText(format.format(date));
 		long millsecondsEnd = date.getTime() + 50 * 60 * 1000;
 		date.setTime(millsecondsEnd);
-		String strEndTime = format.format(date);
-		timeEndText.setText(strEndTime);
+		timeEndText.setText(format.format(date));
 	}
 
 	private void showTimePicker(int defaultPickerType) {
