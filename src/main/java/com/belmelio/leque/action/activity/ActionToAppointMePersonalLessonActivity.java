@@ -196,7 +196,7 @@ public class ActionToAppointMePersonalLessonActivity extends BaseActivity implem
 
 	@Override
 	public void showSevenDayTrainers(List<SevenDayTrainerModel> sevenDays) {
-		if (sevenDays != null && sevenDays != null) {
+		if (sevenDays != null) {
 			if (sevenDays.size() > 0) {
 				dayAdapter.setNewData(sevenDays);
 				for (SevenDayTrainerModel model : sevenDays) {
