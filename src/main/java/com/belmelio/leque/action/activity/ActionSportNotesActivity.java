@@ -55,9 +55,9 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 
 	private int selectedTab = 0;
 
-	public static void start(Activity from, int source, ActionInfoModel actionModel) {
+	public static void start(Activity from, int tab, ActionInfoModel actionModel) {
 		Bundle bundle = new Bundle();
-		bundle.putInt(AppConfig.fromActivityIndexKey, source);
+		bundle.putInt(AppConfig.fromActivityIndexKey, tab);
 		bundle.putSerializable("PARAMTER_ACTION_INFO", actionModel);
 		ActivityNavigator.start(from, ActionSportNotesActivity.class, bundle, false);
 	}
@@ -187,8 +187,8 @@ public class ActionSportNotesActivity extends BaseActivity implements ActionView
 		super.finish();
 	}
 
-	private void selectTab(int source) {
-		switch (source) {
+	private void selectTab(int tab) {
+		switch (tab) {
 		case 0:
 			totalTabIcon.setVisibility(View.VISIBLE);
 			teamTabIcon.setVisibility(View.INVISIBLE);
