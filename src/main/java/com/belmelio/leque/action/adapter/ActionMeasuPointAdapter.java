@@ -15,7 +15,6 @@ public class ActionMeasuPointAdapter extends ItemTypeAdapter<ActionMeasuPointMod
     public ActionMeasuPointAdapter(List<ActionMeasuPointModel> data) {
         super(data);
         addItemType(1, R.layout.item_action_measu_point);
-        ;
     }
 
 

@@ -15,7 +15,7 @@ public class HomeTrainerDetailAdapter extends ItemTypeAdapter<HomeTrainerDetailM
 
 	public HomeTrainerDetailAdapter(List<HomeTrainerDetailModel> data) {
 		super(data);
-		addItemType(1,R.layout.item_home_personal_trainer_detail);;
+		addItemType(1,R.layout.item_home_personal_trainer_detail);
 	}
 
 
