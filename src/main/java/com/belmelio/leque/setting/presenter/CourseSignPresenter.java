@@ -30,9 +30,7 @@ public class CourseSignPresenter extends BasePresenter<SettingListener> {
                 .execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
                     @Override
                     public void onSuccess(final RpsChangePw_MsgModel obj) {
-                        // The callback must deliver an RpsChangePw_MsgModel here; any other type
-                        // throws ClassCastException.
-                        handleResponse((RpsChangePw_MsgModel) obj);
+                        handleResponse(obj);
                     }
 
                     public void handleResponse(RpsChangePw_MsgModel responseModel) {
@@ -64,9 +62,7 @@ public class CourseSignPresenter extends BasePresenter<SettingListener> {
                 .execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
                     @Override
                     public void onSuccess(final RpsChangePw_MsgModel obj) {
-                        // The callback must deliver an RpsChangePw_MsgModel here; any other type
-                        // throws ClassCastException.
-                        handleResponse((RpsChangePw_MsgModel) obj);
+                        handleResponse(obj);
                     }
 
                     public void handleResponse(RpsChangePw_MsgModel responseModel) {

@@ -37,7 +37,7 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
                 .execute(new HttpCallback<LoginRepModel>(false) {
                     @Override
                     public void onSuccess(final LoginRepModel obj) {
-                        handleResponse((LoginRepModel) obj);
+                        handleResponse(obj);
                     }
 
                     public void handleResponse(LoginRepModel responseModel) {
@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
                 .execute(new HttpCallback<LoginMobileRepModel>(false) {
                     @Override
                     public void onSuccess(final LoginMobileRepModel obj) {
-                        handleResponse((LoginMobileRepModel) obj);
+                        handleResponse(obj);
                     }
 
                     public void handleResponse(LoginMobileRepModel responseModel) {
@@ -116,7 +116,7 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
                 .execute(new HttpCallback<LoginForgetPwdRqModel>(false) {
                     @Override
                     public void onSuccess(final LoginForgetPwdRqModel obj) {
-                        handleResponse((LoginForgetPwdRqModel) obj);
+                        handleResponse(obj);
                     }
 
                     public void handleResponse(LoginForgetPwdRqModel responseModel) {
@@ -157,7 +157,7 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
                 .execute(new HttpCallback<LoginMobileRepModel>() {
                     @Override
                     public void onSuccess(final LoginMobileRepModel obj) {
-                        handleResponse((LoginMobileRepModel) obj);
+                        handleResponse(obj);
                     }
 
                     public void handleResponse(LoginMobileRepModel responseModel) {
@@ -195,7 +195,7 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
                 .execute(new HttpCallback<DataResponModel>(false) {
                     @Override
                     public void onSuccess(final DataResponModel obj) {
-                        handleResponse((DataResponModel) obj);
+                        handleResponse(obj);
                     }
 
                     public void handleResponse(DataResponModel responseModel) {

@@ -27,7 +27,7 @@ public class ResetPwdPresenter extends BasePresenter<ToggleListener> {
                 .execute(new HttpCallback<LoginMobileRepModel>(true) {
                     @Override
                     public void onSuccess(final LoginMobileRepModel obj) {
-                        handleResponse((LoginMobileRepModel) obj);
+                        handleResponse(obj);
                     }
 
                     public void handleResponse(LoginMobileRepModel responseModel) {
@@ -57,7 +57,7 @@ public class ResetPwdPresenter extends BasePresenter<ToggleListener> {
                 .execute(new HttpCallback<MsgAndTokenModel>(true) {
                     @Override
                     public void onSuccess(final MsgAndTokenModel obj) {
-                        handleResponse((MsgAndTokenModel) obj);
+                        handleResponse(obj);
                     }
 
                     public void handleResponse(MsgAndTokenModel responseModel) {
