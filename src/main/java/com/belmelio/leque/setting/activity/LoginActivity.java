@@ -137,14 +137,14 @@ public class LoginActivity extends BaseActivity implements ValueListener {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_phone_not_null));
                     break;
                 }
-                if (!InputValidator.isMobile((CharSequence) phone)) {
+                if (!InputValidator.isMobile(phone)) {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     break;
                 }
                 // Same label convention. The code path either logs in or binds WeChat depending on
                 // wxBindValue.
                 if (entryAccountView.getText().toString().equals(ResourceUtils.getString(R.string.setting_login_entry_account))) {
-                    if (!InputValidator.isMobile((CharSequence) phone)) {
+                    if (!InputValidator.isMobile(phone)) {
                         ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                         break;
                     }
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_phone_not_null));
                     break;
                 }
-                if (!InputValidator.isMobile((CharSequence) phoneEdit.getText().toString())) {
+                if (!InputValidator.isMobile(phoneEdit.getText().toString())) {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     break;
                 }

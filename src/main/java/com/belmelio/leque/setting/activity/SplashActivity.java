@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
     public void initData() {
         // Restores the saved token before Home opens, falling back to "" when none was saved. The
         // key must match the one the token is written under.
-        BaseApplication.token = (String) PreferenceUtils.get("PARAMTER_TOKEN", "");
+        BaseApplication.token = PreferenceUtils.get("PARAMTER_TOKEN", "");
         // Home opens 2,000 ms later. Posting on the view runs the Runnable on the main thread.
         splashImage.postDelayed(new Runnable() {
             @Override
