@@ -1,6 +1,5 @@
 package com.belmelio.leque.base;
 
-import android.content.ComponentName;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -26,8 +25,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        ComponentName componentName = getComponentName();
-        shortClassName = componentName.getShortClassName();
+        shortClassName = getComponentName().getShortClassName();
         handleExtras(getIntent().getExtras());
         presenter = createPresenter();
 

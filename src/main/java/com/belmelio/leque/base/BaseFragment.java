@@ -73,10 +73,9 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
 
         initViews(savedInstanceState, rootView);
 
-        Bundle args = getArguments();
         // 设置各个事件监听器
         initListeners();
-        handleArguments(args);
+        handleArguments(getArguments());
 
         LogUtils.debug(simpleName, "onActivityCreated: ");
     }
