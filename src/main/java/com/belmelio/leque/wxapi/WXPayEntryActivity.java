@@ -64,9 +64,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // Responses of other types are ignored, and the screen stays open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {//支付回调
-            // 0 is BaseResp.ErrCode.ERR_OK. Success is posted with requestCodeFirst for
+            // Success is posted with requestCodeFirst for
             // subscribers. Every non-zero code, user cancel included, shows the failure tip.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 EventBus.getInstance().post(new EventMessage().setCode(RequestCodes.requestCodeFirst));
             } else {
                 ToastUtils.show(R.string.pay_fail_tip);
