@@ -20,10 +20,10 @@ import com.belmelio.leque.setting.model.SignRqsModel;
  * attached SettingListener.
  */
 public class CourseSignPresenter extends BasePresenter<SettingListener> {
-    public void signCourse(Activity activity, int course_id, String place_ids) {
+    public void signCourse(Activity activity, int store_id, String classroom) {
         // The token is read when the call is made, so signing up after logout sends whatever token
         // is held then, possibly null.
-        SignRqsModel requestModel = new SignRqsModel(BaseApplication.token, course_id, place_ids);
+        SignRqsModel requestModel = new SignRqsModel(BaseApplication.token, store_id, classroom);
 
         HttpExecutor.create(new RequestBuilder("main.do?method=signed_course")
                 .setBody(GsonHelper.getInstance().toJson(requestModel)))

@@ -187,8 +187,8 @@ public class LoginPresenter extends BasePresenter<ValueListener> {
                 });
     }
 
-    public void bindWechatMobile(String openid, String mobile, String verify_code) {
-        LoginMobileBindWxRqModel requestModel = new LoginMobileBindWxRqModel(openid, mobile, verify_code);
+    public void bindWechatMobile(String unionid, String mobile, String verify_code) {
+        LoginMobileBindWxRqModel requestModel = new LoginMobileBindWxRqModel(unionid, mobile, verify_code);
 
         HttpExecutor.create(new RequestBuilder("main.do?method=wechat_bind_mobile")
                 .setBody(GsonHelper.getInstance().toJson(requestModel)))

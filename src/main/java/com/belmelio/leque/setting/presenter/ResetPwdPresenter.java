@@ -19,8 +19,8 @@ import com.belmelio.leque.setting.model.RqsEditPwdModel;
  * Password reset and change calls; results go to the attached ToggleListener.
  */
 public class ResetPwdPresenter extends BasePresenter<ToggleListener> {
-    public void resetPassword(String mobile, String verify_code, String new_password) {
-        ResetPwdReqModel requestModel = new ResetPwdReqModel(mobile, verify_code, new_password);
+    public void resetPassword(String mobile, String token, String new_password) {
+        ResetPwdReqModel requestModel = new ResetPwdReqModel(mobile, token, new_password);
 
         HttpExecutor.create(new RequestBuilder("main.do?method=reset_password")
                 .setBody(GsonHelper.getInstance().toJson(requestModel)))
