@@ -351,15 +351,15 @@ public final class CaptureActivity extends BaseActivity
                     }
                     // Everything after the first '#' is the id, so "x#7#8" passes "7#8" to
                     // Integer.valueOf, which rejects it as it does any id that is not a whole number.
-                    String store_idstr = result.substring(pos1 + 1, result.length());
-                    int store_id;
+                    String course_idstr = result.substring(pos1 + 1, result.length());
+                    int course_id;
                     try {
-                        store_id = Integer.valueOf(store_idstr);
+                        course_id = Integer.valueOf(course_idstr);
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    LogUtils.debug(TAG, "store_id=" + store_idstr);
-                    ((CourseSignPresenter) presenter).signPersonalCourse(CaptureActivity.this, store_id);
+                    LogUtils.debug(TAG, "course_id=" + course_idstr);
+                    ((CourseSignPresenter) presenter).signPersonalCourse(CaptureActivity.this, course_id);
                     return;
                 }
             }
