@@ -486,14 +486,14 @@ public final class CaptureActivity extends BaseActivity
     /**
      * 开关闪光灯
      */
-    private void toggleFlashlight(boolean isLight) {
+    private void toggleFlashlight(boolean turnOff) {
         try {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 // The torch is the scanner's own camera, which onPause releases: a second open
                 // fails while the preview holds it.
                 Camera camera = cameraManager.getCamera();
                 Parameters parameters = camera.getParameters();
-                if (isLight) {
+                if (turnOff) {
                     parameters.setFlashMode(Parameters.FLASH_MODE_OFF);
                     camera.setParameters(parameters);
 
@@ -510,7 +510,7 @@ public final class CaptureActivity extends BaseActivity
 
             } else {
                 // The "no flash" toast shows only for the user's toggle, not when finishing.
-                if (!isLight) {
+                if (!turnOff) {
                     ToastUtils.show(R.string.phone_no_camera_tip);
                 }
             }
