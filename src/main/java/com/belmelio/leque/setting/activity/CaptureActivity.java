@@ -398,7 +398,7 @@ public final class CaptureActivity extends BaseActivity
             Log.w(TAG, ioe);
             showCameraErrorDialog();
         } catch (RuntimeException e) {
-            Log.w(TAG, "Unexpected error initializing ic_camera", e);
+            Log.w(TAG, "Unexpected error initializing camera", e);
             showCameraErrorDialog();
         }
     }
