@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
      */
     private static String wxBindValue = null;
 
-    private ImageView logoCloseView;    //关闭按钮
+    private ImageView closeView;    //关闭按钮
     private EditText phoneEdit; //手机号
     private EditText identifyingEdit; //验证码
     private TextView getIdentifyingView; //获取验证码
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        logoCloseView = (ImageView) findViewById(R.id.iv_setting_login_close);
+        closeView = (ImageView) findViewById(R.id.iv_setting_login_close);
         phoneEdit = (EditText) findViewById(R.id.et_setting_login_phone);
         identifyingEdit = (EditText) findViewById(R.id.et_setting_login_identifying);
         getIdentifyingView = (TextView) findViewById(R.id.tv_setting_login_get_identifying);
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements ValueListener {
         getIdentifyingView.setOnClickListener(this);
         forgetPwView.setOnClickListener(this);
         weixinView.setOnClickListener(this);
-        logoCloseView.setOnClickListener(this);
+        closeView.setOnClickListener(this);
     }
 
     @Override
