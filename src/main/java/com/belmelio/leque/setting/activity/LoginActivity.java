@@ -271,8 +271,8 @@ public class LoginActivity extends BaseActivity implements ValueListener {
      * 验证码发送结果, 为true时开始倒计时
      */
     @Override
-    public void setChecked(boolean isSelected) {
-        if (isSelected) {
+    public void setChecked(boolean isChecked) {
+        if (isChecked) {
             //开始倒计时
             codeCountdownTimer = new CodeCountdownTimer(60000, 1000);
             codeCountdownTimer.start();

@@ -166,8 +166,8 @@ public class PasswordForgetActivity extends BaseActivity implements ValueListene
     }
 
     @Override
-    public void setChecked(boolean first) {
-        if (first) {
+    public void setChecked(boolean isChecked) {
+        if (isChecked) {
             countDown = new ForgetCountDown(60000, 1000);
             countDown.start();
         }

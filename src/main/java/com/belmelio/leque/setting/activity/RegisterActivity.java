@@ -187,8 +187,8 @@ public class RegisterActivity extends BaseActivity implements ValueListener {
     }
 
     @Override
-    public void setChecked(boolean first) {
-        if (first) {
+    public void setChecked(boolean isChecked) {
+        if (isChecked) {
             countDown = new RegisterCountDown(60000, 1000);
             countDown.start();
         }
