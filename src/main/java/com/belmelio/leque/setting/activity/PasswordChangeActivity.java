@@ -108,7 +108,7 @@ public class PasswordChangeActivity extends BaseActivity implements ToggleListen
     }
 
     @Override
-    public void onResetResult(boolean isShown) {
+    public void onResetResult(boolean success) {
 
     }
 

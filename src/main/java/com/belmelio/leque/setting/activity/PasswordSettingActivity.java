@@ -129,8 +129,8 @@ public class PasswordSettingActivity extends BaseActivity implements ToggleListe
     }
 
     @Override
-    public void onResetResult(boolean first) {
-        if (first) ActivityNavigator.start(this, LoginActivity.class, true);
+    public void onResetResult(boolean success) {
+        if (success) ActivityNavigator.start(this, LoginActivity.class, true);
     }
 
     @Override
