@@ -74,7 +74,7 @@ public class SingleImageActivity extends AppCompatActivity {
             }
         });
         RequestOptions placeholder = imageView.getRequestOptions(ResourceUtils.getColor(R.color.col_000000));
-        RequestOptions failed = imageView.getRequestOptions(ResourceUtils.getColor(R.color.col_000000)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+        RequestOptions noCache = imageView.getRequestOptions(ResourceUtils.getColor(R.color.col_000000)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
 
         final GlideImageLoader glideImageLoader = imageView.getImageLoader();
         // The listener is registered under imageUrl, so progress reflects the full image, not the
@@ -97,7 +97,7 @@ public class SingleImageActivity extends AppCompatActivity {
         });
         // the thumbnail is shown while the full image loads
         glideImageLoader
-                .requestBuilder(imageUrl, failed)
+                .requestBuilder(imageUrl, noCache)
                 .thumbnail((Glide.with(this))
                         .load(thumbnailUrl)
                         .apply(placeholder))
