@@ -307,7 +307,7 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
      * Fills the birthday view. An empty value keeps the current text.
      */
     @Override
-    public void showMessage(String birthday) {
+    public void showBirthday(String birthday) {
         if (!TextUtils.isEmpty(birthday)) {
             birthView.setText(birthday); // 生日
         }
@@ -317,7 +317,7 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
      * Fills the height view, so "175" shows as "175 cm". An empty value keeps the current text.
      */
     @Override
-    public void showNickname(String height) {
+    public void showHeight(String height) {
         if (!TextUtils.isEmpty(height)) {
             heightView.setText(height + " cm"); // 身高
         }
@@ -327,7 +327,7 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
      * Fills the weight view, so "60" shows as "60 kg". An empty value keeps the current text.
      */
     @Override
-    public void showAvatarUrl(String weight) {
+    public void showWeight(String weight) {
         if (!TextUtils.isEmpty(weight)) {
             weightView.setText(weight + " kg"); // 体重
         }

@@ -55,10 +55,10 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
     }
 
     /**
-     * message is sent and echoed back unchanged, so the view shows exactly what was submitted.
+     * birthday is sent and echoed back unchanged, so the view shows exactly what was submitted.
      */
-    public void updateBirthday(Activity activity, final String message) {
-        RqsUpdateBirthModel model = new RqsUpdateBirthModel(BaseApplication.token, message);
+    public void updateBirthday(Activity activity, final String birthday) {
+        RqsUpdateBirthModel model = new RqsUpdateBirthModel(BaseApplication.token, birthday);
         RequestBuilder builder = new RequestBuilder("main.do?method=member_edit_birthday")
                 .setBody(GsonHelper.getInstance().toJson(model));
 
@@ -71,7 +71,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
             public void handleSuccess(RpsChangePw_MsgModel o) {
                 if (null != o) {
                     if (null != view) {
-                        view.showMessage(message);
+                        view.showBirthday(birthday);
                     }
                 }
             }
@@ -84,11 +84,11 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
         });
     }
 
-    public void updateHeight(Activity activity, final String message) {
-        // message must parse as an int, e.g. "175". Input such as "" or "175.5" throws
+    public void updateHeight(Activity activity, final String height) {
+        // height must parse as an int, e.g. "175". Input such as "" or "175.5" throws
         // NumberFormatException here, before any request is built.
         RqsUpdateHeightModel model = new RqsUpdateHeightModel(BaseApplication.token,
-                Integer.valueOf(message));
+                Integer.valueOf(height));
         RequestBuilder builder = new RequestBuilder("main.do?method=member_edit_stature")
                 .setBody(GsonHelper.getInstance().toJson(model));
 
@@ -101,7 +101,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
             public void handleSuccess(RpsChangePw_MsgModel o) {
                 if (null != o) {
                     if (null != view) {
-                        view.showNickname(message);
+                        view.showHeight(height);
                     }
                 }
             }
@@ -114,11 +114,11 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
         });
     }
 
-    public void updateWeight(Activity activity, final String message) {
+    public void updateWeight(Activity activity, final String weight) {
         // Parsed with Double.valueOf, so "62.5" works. Non-numeric text throws
         // NumberFormatException before the request is built.
         RqsUpdateWeightModel model = new RqsUpdateWeightModel(BaseApplication.token,
-                Double.valueOf(message));
+                Double.valueOf(weight));
         RequestBuilder builder = new RequestBuilder("main.do?method=member_edit_weight")
                 .setBody(GsonHelper.getInstance().toJson(model));
 
@@ -131,7 +131,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
             public void handleSuccess(RpsChangePw_MsgModel o) {
                 if (null != o) {
                     if (null != view) {
-                        view.showAvatarUrl(message);
+                        view.showWeight(weight);
                     }
                 }
             }

@@ -3,11 +3,11 @@ package com.belmelio.leque.mine.view;
 import com.belmelio.leque.mine.model.MineInfoModel;
 
 /**
- * Profile callbacks for single fields, a plain message, or the whole model.
+ * Profile callbacks for single fields or the whole model.
  */
 public interface MineInfoView {
-    void showAvatarUrl(String avatarUrl);
-    void showNickname(String nickname);
-    void showMessage(String message);
+    void showWeight(String weight);
+    void showHeight(String height);
+    void showBirthday(String birthday);
     void showMineInfo(MineInfoModel info);
 }
