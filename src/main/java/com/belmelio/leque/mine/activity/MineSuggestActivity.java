@@ -109,7 +109,7 @@ public class MineSuggestActivity extends BaseActivity implements PwChangeView {
     }
 
     @Override
-    public void onPwChangeFailed(RpsChangePw_MsgModel model) {
+    public void onNameUpdated(RpsChangePw_MsgModel model) {
 
     }
 

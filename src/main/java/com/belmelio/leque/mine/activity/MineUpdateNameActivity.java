@@ -132,7 +132,7 @@ public class MineUpdateNameActivity extends BaseActivity implements PwChangeView
     }
 
     @Override
-    public void onPwChangeFailed(RpsChangePw_MsgModel model) {
+    public void onNameUpdated(RpsChangePw_MsgModel model) {
         if(model != null){
             ToastUtils.show(R.string.mine_update_nick_suc);
             finish();

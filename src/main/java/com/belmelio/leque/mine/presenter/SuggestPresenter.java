@@ -70,7 +70,7 @@ public class SuggestPresenter extends BasePresenter<PwChangeView> {
                 // A null reply or a detached view skips the callback.
                 if (null != updateModel) {
                     if (null != view) {
-                        view.onPwChangeFailed(updateModel);
+                        view.onNameUpdated(updateModel);
                     }
                 }
             }
