@@ -34,7 +34,7 @@ public class MineOrderFragment extends
     private OrderItemAdapter adapter;
     /**
      * This comes from the "fragmentTag" argument. The value 1 marks the unpaid list, which is the
-     * only type for which pendingOrder is acted on in showLoading and onResume.
+     * only type for which pendingOrder is acted on in onOrderReloaded and onResume.
      */
     private int orderType;
 
@@ -243,7 +243,7 @@ public class MineOrderFragment extends
     }
 
     @Override
-    public void showLoading(boolean show) {
+    public void onOrderReloaded(boolean reloaded) {
         // drop the order that was sent to payment from the unpaid list
         if (pendingOrder != null && this.orderType == 1) {
             orders.remove(pendingOrder);

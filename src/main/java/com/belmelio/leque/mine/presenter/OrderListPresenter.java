@@ -105,8 +105,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     }
 
     /**
-     * Ids below 1 send nothing. A successful response only sets the loading state, and the order
-     * content is not passed to the view.
+     * Ids below 1 send nothing. A successful response only reports that the order was reloaded, and
+     * the order content is not passed to the view.
      */
     public void loadOrderDetail(long orderId) {
         if(orderId < 1) return;
@@ -132,7 +132,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
 
     private void handleDetail(OrderItemModel result) {
         if(result != null && view != null) {
-            view.showLoading(true);
+            view.onOrderReloaded(true);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * onOrderCancelled returns the item and position exactly as given to cancelOrderItem.
  */
 public interface OrderListView {
-    void showLoading(boolean showLoading);
+    void onOrderReloaded(boolean reloaded);
     void showOrderList(int page, int totalPage, List<OrderItemModel> orders);
     void onOrderCancelled(OrderItemModel order, int position);
 }
