@@ -82,7 +82,7 @@ public class MineUpdatePhoneActivity extends BaseActivity implements PhoneUpdate
                 finish();
                 break;
             // A code is requested only for a non-empty phone that passes
-            // InputValidator.isMobile. The request goes through presenter.login with "1" as
+            // InputValidator.isMobile. The request goes through presenter.sendCode with "1" as
             // the second argument.
             case R.id.tv_setting_register_get_identifying:
                 phone = phoneEdit.getText().toString().trim();
@@ -93,7 +93,7 @@ public class MineUpdatePhoneActivity extends BaseActivity implements PhoneUpdate
                     ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     return;
                 }
-                ((MinePhonePresenter) presenter).login(phone, "1");
+                ((MinePhonePresenter) presenter).sendCode(phone, "1");
                 break;
             // Submit checks, in order, that the phone is non-empty, that it is well-formed, and
             // that the code is non-empty. The code's format is not checked here.
@@ -123,7 +123,7 @@ public class MineUpdatePhoneActivity extends BaseActivity implements PhoneUpdate
     }
 
     @Override
-    public void showLoading(boolean show) {
+    public void onCodeSent(boolean sent) {
     }
 
     @Override

@@ -17,12 +17,12 @@ import com.belmelio.leque.setting.model.LoginRepModel;
 import com.belmelio.leque.setting.model.LoginRqModel;
 
 /**
- * Sends the code-login and phone-change requests and reports their results to a PhoneUpdateView.
+ * Sends the code-sending and phone-change requests and reports their results to a PhoneUpdateView.
  */
 public class MinePhonePresenter extends BasePresenter<PhoneUpdateView> {
-    public void login(String phoneNumber, String code) {
-        LoginRqModel request = new LoginRqModel(phoneNumber, code);
-        // The body is the LoginRqModel as JSON, and a success goes to handleLogin.
+    public void sendCode(String phoneNumber, String type) {
+        LoginRqModel request = new LoginRqModel(phoneNumber, type);
+        // The body is the LoginRqModel as JSON, and a success goes to handleCodeSent.
         HttpExecutor
                 .create(new RequestBuilder(
                         "main.do?method=send_message")
@@ -30,15 +30,15 @@ public class MinePhonePresenter extends BasePresenter<PhoneUpdateView> {
                 .execute(new HttpCallback<LoginRepModel>(false) {
                     @Override
                     public void onSuccess(LoginRepModel t) {
-                        handleLogin(t);
+                        handleCodeSent(t);
                     }
 
                     @Override
                     public void onFail(int errorId, String errorMsg) {
                         // With no view attached the failure is dropped and not even logged.
-                        // Otherwise the loading state is cleared first.
+                        // Otherwise the view is told first that no code was sent.
                         if (view != null) {
-                            view.showLoading(false);
+                            view.onCodeSent(false);
                             LogUtils.error("request errorCode:" + errorId + ",errorMsg:" + errorMsg);
                         }
                     }
@@ -46,20 +46,21 @@ public class MinePhonePresenter extends BasePresenter<PhoneUpdateView> {
     }
 
     /**
-     * A null response with a view attached clears the loading state. The log line runs either way.
-     * With data present, a null or empty message clears loading and any other message sets it.
+     * A null response with a view attached reports no code sent. The log line runs either way.
+     * With data present, a null or empty message reports no code sent and any other message reports
+     * it sent.
      */
-    private void handleLogin(LoginRepModel data) {
+    private void handleCodeSent(LoginRepModel data) {
         if (data == null && view != null) {
-            view.showLoading(false);
+            view.onCodeSent(false);
         }
         LogUtils.debug("request onSuccess!"+data);
 
         if (view != null && data != null) {
             if (TextUtils.isEmpty(data.getMsg())) {
-                view.showLoading(false);
+                view.onCodeSent(false);
             }else {
-                view.showLoading(true);
+                view.onCodeSent(true);
             }
         }
     }

@@ -3,10 +3,10 @@ package com.belmelio.leque.mine.view;
 import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
 
 /**
- * MinePhonePresenter drives showLoading from login responses and onPhoneUpdated from the phone
+ * MinePhonePresenter drives onCodeSent from send-code responses and onPhoneUpdated from the phone
  * change.
  */
 public interface PhoneUpdateView {
-    void showLoading(boolean showLoading);
+    void onCodeSent(boolean sent);
     void onPhoneUpdated(RpsChangePw_MsgModel result);
 }
