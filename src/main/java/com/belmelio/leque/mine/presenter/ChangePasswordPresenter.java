@@ -31,9 +31,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePwResultView> {
         HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
             public void onSuccess(RpsChangePw_MsgModel o) {
-                // The callback must deliver an RpsChangePw_MsgModel, or this cast throws
-                // ClassCastException.
-                handleSuccess((RpsChangePw_MsgModel) o);
+                handleSuccess(o);
             }
 
             public void handleSuccess(RpsChangePw_MsgModel changePwResultModel) {

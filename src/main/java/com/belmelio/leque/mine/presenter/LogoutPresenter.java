@@ -31,7 +31,7 @@ public class LogoutPresenter extends BasePresenter<PwChangeCallback> {
         HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
             public void onSuccess(RpsChangePw_MsgModel o) {
-                handleSuccess((RpsChangePw_MsgModel) o);
+                handleSuccess(o);
             }
 
             public void handleSuccess(RpsChangePw_MsgModel changePwResultModel) {

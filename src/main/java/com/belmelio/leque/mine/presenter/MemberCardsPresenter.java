@@ -31,7 +31,7 @@ public class MemberCardsPresenter extends BasePresenter<MineCardView> {
         HttpExecutor.create(builder).execute(new HttpCallback<RpsMineMemberCardsModel>(true) {
             @Override
             public void onSuccess(RpsMineMemberCardsModel o) {
-                handleSuccess((RpsMineMemberCardsModel) o);
+                handleSuccess(o);
             }
 
             public void handleSuccess(RpsMineMemberCardsModel cardsModel) {

@@ -26,7 +26,7 @@ public class MineHomePresenter extends BasePresenter<MineInfoListener> {
         HttpExecutor.create(builder).execute(new HttpCallback<MineInfoModel>(false) {
             @Override
             public void onSuccess(MineInfoModel o) {
-                handleSuccess((MineInfoModel) o);
+                handleSuccess(o);
             }
 
             public void handleSuccess(MineInfoModel result) {

@@ -33,7 +33,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
         HttpExecutor.create(builder).execute(new HttpCallback<MineInfoModel>(true) {
             @Override
             public void onSuccess(MineInfoModel o) {
-                handleSuccess((MineInfoModel) o);
+                handleSuccess(o);
             }
 
             public void handleSuccess(MineInfoModel result) {
@@ -65,7 +65,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
         HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
             public void onSuccess(RpsChangePw_MsgModel o) {
-                handleSuccess((RpsChangePw_MsgModel) o);
+                handleSuccess(o);
             }
 
             public void handleSuccess(RpsChangePw_MsgModel o) {
@@ -95,7 +95,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
         HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
             public void onSuccess(RpsChangePw_MsgModel o) {
-                handleSuccess((RpsChangePw_MsgModel) o);
+                handleSuccess(o);
             }
 
             public void handleSuccess(RpsChangePw_MsgModel o) {
@@ -125,7 +125,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
         HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
             @Override
             public void onSuccess(RpsChangePw_MsgModel o) {
-                handleSuccess((RpsChangePw_MsgModel) o);
+                handleSuccess(o);
             }
 
             public void handleSuccess(RpsChangePw_MsgModel o) {

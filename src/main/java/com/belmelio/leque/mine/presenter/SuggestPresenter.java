@@ -31,7 +31,7 @@ public class SuggestPresenter extends BasePresenter<PwChangeView> {
         HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(true) {
             @Override
             public void onSuccess(RpsChangePw_MsgModel o) {
-                handleSuccess((RpsChangePw_MsgModel) o);
+                handleSuccess(o);
             }
 
             public void handleSuccess(RpsChangePw_MsgModel changePwResultModel) {
@@ -63,7 +63,7 @@ public class SuggestPresenter extends BasePresenter<PwChangeView> {
         HttpExecutor.create(builder).execute(new HttpCallback<RpsChangePw_MsgModel>(true) {
             @Override
             public void onSuccess(RpsChangePw_MsgModel o) {
-                handleSuccess((RpsChangePw_MsgModel) o);
+                handleSuccess(o);
             }
 
             public void handleSuccess(RpsChangePw_MsgModel updateModel) {
