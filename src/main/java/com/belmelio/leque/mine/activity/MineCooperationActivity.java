@@ -100,7 +100,7 @@ public class MineCooperationActivity extends BaseActivity implements ChangePwRes
 
                 // The phone must pass InputValidator.isMobile before the presenter is called.
                 // Place is never validated.
-                if (!InputValidator.isMobile((CharSequence) phone)) {
+                if (!InputValidator.isMobile(phone)) {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     return;
                 }

@@ -55,7 +55,7 @@ public class MineUpdateNameActivity extends BaseActivity implements PwChangeView
     public static void start(Activity activity, String initialValue) {
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_PARAM_NAME, initialValue);
-        ActivityNavigator.start((Activity) activity, MineUpdateNameActivity.class, bundle, false);
+        ActivityNavigator.start(activity, MineUpdateNameActivity.class, bundle, false);
     }
 
     @Override

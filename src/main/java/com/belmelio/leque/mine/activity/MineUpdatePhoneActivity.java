@@ -89,7 +89,7 @@ public class MineUpdatePhoneActivity extends BaseActivity implements PhoneUpdate
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_phone_not_null));
                     return;
-                } else if (!InputValidator.isMobile((CharSequence) phone)) {
+                } else if (!InputValidator.isMobile(phone)) {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     return;
                 }
@@ -103,7 +103,7 @@ public class MineUpdatePhoneActivity extends BaseActivity implements PhoneUpdate
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_phone_not_null));
                     return;
-                } else if (!InputValidator.isMobile((CharSequence) phone)) {
+                } else if (!InputValidator.isMobile(phone)) {
                     ToastUtils.show(ResourceUtils.getString(R.string.login_login_phone_form_error));
                     return;
                 } else if (TextUtils.isEmpty(identifyCode)) {
