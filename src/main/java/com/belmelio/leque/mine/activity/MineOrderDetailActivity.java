@@ -259,11 +259,11 @@ public class MineOrderDetailActivity extends BaseActivity implements OrderDetail
             goodsNameSubText.setVisibility(View.GONE);
 
             totalPriceText.setText(ResourceUtils.getString(R.string.money,
-                    PriceFormatter.format(Double.valueOf(orderDetail.getTotal_cost()))));
+                    PriceFormatter.format(orderDetail.getTotal_cost())));
             favourPriceText.setText(ResourceUtils.getString(R.string.money,
-                    PriceFormatter.format(Double.valueOf(orderDetail.getDiscount()))));
+                    PriceFormatter.format(orderDetail.getDiscount())));
             payFactText.setText(ResourceUtils.getString(R.string.money,
-                    PriceFormatter.format(Double.valueOf(orderDetail.getNeed_pay()))));
+                    PriceFormatter.format(orderDetail.getNeed_pay())));
             orderNumberText.setText(ResourceUtils.getString(R.string.mine_order_detail_number, orderDetail.getOrder_key()));
             businessTimeText.setText(ResourceUtils.getString(R.string.mine_order_detail_business_time,
                     orderDetail.getCreate_time()));
