@@ -254,8 +254,8 @@ public class MineOrderDetailActivity extends BaseActivity implements OrderDetail
             goodsNumText.setText("x" + orderDetail.getGoods_amount());
             goodsNameSubText.setText(LessonStatusUtils.getStatusText(
                     orderDetail.getStatus()));
-            // The status text is hidden but still set. Line 617 reads it to decide whether the
-            // order is awaiting payment.
+            // The status text is hidden but still set. The check below reads it to decide whether
+            // the order is awaiting payment.
             goodsNameSubText.setVisibility(View.GONE);
 
             totalPriceText.setText(ResourceUtils.getString(R.string.money,
