@@ -75,10 +75,6 @@ public class MineFragment extends
     private ConfirmDialog phoneDialog;
 
     /**
-     * The presenter must stay a MineHomePresenter. handleArguments and onResume cast it to that
-     * type, so changing newPresenter's return type would make those casts fail at runtime.
-     */
-    /**
      * Arguments are an empty Bundle and initParams reads nothing, so this factory carries no
      * state.
      */
@@ -89,6 +85,10 @@ public class MineFragment extends
         return fragment;
     }
 
+    /**
+     * The presenter must stay a MineHomePresenter. handleArguments and onResume cast it to that
+     * type, so changing createPresenter's return type would make those casts fail at runtime.
+     */
     @Override
     public MineHomePresenter createPresenter() {
         return new MineHomePresenter();
