@@ -20,10 +20,10 @@ import com.belmelio.leque.mine.view.ChangePwResultListener;
 public class CooperationPresenter extends BasePresenter<ChangePwResultListener> {
 
     /**
-     * Submits a partner application. No token is sent, only name, phone and desc.
+     * Submits a partner application. No token is sent, only name, phone and address.
      */
-    public void submitCooperation(Activity activity, String name, String phone, String desc) {
-        RqsMineCooperationModel model = new RqsMineCooperationModel(name, phone, desc);
+    public void submitCooperation(Activity activity, String name, String phone, String address) {
+        RqsMineCooperationModel model = new RqsMineCooperationModel(name, phone, address);
         RequestBuilder builder = new RequestBuilder("main.do?method=partner_join")
                 .setBody(GsonHelper.getInstance().toJson(model));
 
