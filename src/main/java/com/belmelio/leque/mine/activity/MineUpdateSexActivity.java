@@ -36,12 +36,12 @@ public class MineUpdateSexActivity extends BaseActivity implements SexUpdateView
     public static String PARAM_NAME_KEY = "PARAMTER_NAME";
 
     /**
-     * orignName is the current sex text. It must equal R.string.male_text or female_text exactly
+     * currentSex is the current sex text. It must equal R.string.male_text or female_text exactly
      * for the preset checks below to match.
      */
-    public static void start(Activity startingActivity, String orignName) {
+    public static void start(Activity startingActivity, String currentSex) {
         Bundle bundle = new Bundle();
-        bundle.putString(PARAM_NAME_KEY, orignName);
+        bundle.putString(PARAM_NAME_KEY, currentSex);
         ActivityNavigator.start(startingActivity, MineUpdateSexActivity.class, bundle, false);
     }
 
