@@ -251,8 +251,8 @@ public class MineOrderFragment extends
         }
     }
 
-    private void showEmpty(boolean b) {
-        if (b) {
+    private void showEmpty(boolean empty) {
+        if (empty) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
