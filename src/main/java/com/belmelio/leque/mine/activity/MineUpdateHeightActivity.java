@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.mine.presenter.StubPresenter;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 
 /**
  * Height edit screen built on the shared name layout. Only the close button is handled in onClick.
@@ -68,8 +68,8 @@ public class MineUpdateHeightActivity extends BaseActivity {
     }
 
     @Override
-    public StubPresenter createPresenter() {
-        return new StubPresenter();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.base.BaseActivity;
-import com.belmelio.leque.mine.presenter.MinePresenter;
+import com.belmelio.leque.home.presenter.EmptyPresenter;
 
 /**
  * Screen for editing weight. It uses the name-editing layout, so the input and submit ids come
@@ -70,8 +70,8 @@ public class MineUpdateWeightActivity extends BaseActivity {
     }
 
     @Override
-    public MinePresenter createPresenter() {
-        return new MinePresenter();
+    public EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override
