@@ -2,7 +2,6 @@ package com.belmelio.leque.mine.adapter;
 
 import android.annotation.SuppressLint;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belmelio.leque.R;
 import com.belmelio.leque.common.image.ImageSize;
@@ -60,7 +59,6 @@ public class OrderItemAdapter extends ItemTypeAdapter<OrderItemModel, ItemViewHo
                 // The subtitle is hidden for every order, whatever the data holds.
                 holder.setVisible(R.id.tv_item_order_name_sub, false);
 
-                TextView mTvStatu = (TextView) holder.getView(R.id.tv_item_order_statu);
                 // The payment row shows only for status 1. Every other status hides it, which also
                 // resets recycled rows that last showed a status-1 order.
                 if (data.getStatus() == 1) {
