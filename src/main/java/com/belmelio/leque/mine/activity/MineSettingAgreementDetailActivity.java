@@ -152,8 +152,8 @@ public class MineSettingAgreementDetailActivity extends BaseActivity {
         webView.setKeepScreenOn(true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
             @Override
@@ -164,8 +164,8 @@ public class MineSettingAgreementDetailActivity extends BaseActivity {
         });
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 // Turns images on after the first page for the pre-19 case. On later pages the
                 // check finds them already on.
                 if (!webView.getSettings().getLoadsImagesAutomatically()) {
@@ -174,14 +174,14 @@ public class MineSettingAgreementDetailActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
             }
 
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 progressBar.setVisibility(View.VISIBLE);
-                super.onPageStarted(webView, s, bitmap);
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean bool = true;
+                boolean handled = true;
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -193,9 +193,9 @@ public class MineSettingAgreementDetailActivity extends BaseActivity {
                     }
                 } else {
                     view.loadUrl(url);
-                    bool = false;
+                    handled = false;
                 }
-                return bool;
+                return handled;
             }
         });
 
