@@ -256,7 +256,7 @@ public class MineFragment extends
             // Register days are always written, including 0, and passed to the format string as
             // text.
             timeText.setText(ResourceUtils.getString(R.string.mine_info_days_text,
-                    new Object[]{String.valueOf(mineInfoModel.getRegister_days())}));
+                    String.valueOf(mineInfoModel.getRegister_days())));
         }
     }
 
