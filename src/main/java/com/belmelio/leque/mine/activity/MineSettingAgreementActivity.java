@@ -40,11 +40,11 @@ public class MineSettingAgreementActivity extends BaseActivity {
     }
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
+    public void handleExtras(Bundle extras) {
         // With a null bundle, type stays 0. A bundle without the key gives TYPE_USER. The field is
         // not read anywhere else in this class.
-        if (savedInstanceState != null) {
-            type = savedInstanceState.getInt(AppConfig.fromTypeKey, TYPE_USER);
+        if (extras != null) {
+            type = extras.getInt(AppConfig.fromTypeKey, TYPE_USER);
         }
     }
 

@@ -52,11 +52,11 @@ public class MineSettingAgreementDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
+    public void handleExtras(Bundle extras) {
         // A null bundle leaves type at 0, and a bundle lacking the key yields TYPE_USER. Both end
         // up on the user agreement.
-        if (savedInstanceState != null) {
-            type = savedInstanceState.getInt(AppConfig.fromTypeKey, TYPE_USER);
+        if (extras != null) {
+            type = extras.getInt(AppConfig.fromTypeKey, TYPE_USER);
         }
     }
 

@@ -45,7 +45,7 @@ public class MineSuggestActivity extends BaseActivity implements PwChangeView {
     }
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
+    public void handleExtras(Bundle extras) {
     }
 
     @Override

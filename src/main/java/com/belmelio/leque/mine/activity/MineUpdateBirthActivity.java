@@ -41,10 +41,10 @@ public class MineUpdateBirthActivity extends BaseActivity {
     }
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
+    public void handleExtras(Bundle extras) {
         // getString returns null if the key is missing. setText then shows an empty field.
-        if(savedInstanceState != null){
-            initialValue = savedInstanceState.getString(EXTRA_PARAM_NAME);
+        if(extras != null){
+            initialValue = extras.getString(EXTRA_PARAM_NAME);
         }
     }
 

@@ -39,10 +39,10 @@ public class MineUpdateHeightActivity extends BaseActivity {
     }
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
+    public void handleExtras(Bundle extras) {
         // If the key is missing, initialValue becomes null and the field shows empty.
-        if (savedInstanceState != null) {
-            initialValue = savedInstanceState.getString(EXTRA_PARAM_NAME);
+        if (extras != null) {
+            initialValue = extras.getString(EXTRA_PARAM_NAME);
         }
     }
 

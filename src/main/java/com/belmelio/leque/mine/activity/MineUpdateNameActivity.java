@@ -42,9 +42,9 @@ public class MineUpdateNameActivity extends BaseActivity implements PwChangeView
     }
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
-        if(savedInstanceState != null){
-            initialValue = savedInstanceState.getString(EXTRA_PARAM_NAME);
+    public void handleExtras(Bundle extras) {
+        if(extras != null){
+            initialValue = extras.getString(EXTRA_PARAM_NAME);
         }
     }
 

@@ -41,7 +41,7 @@ public class MineUpdatePhoneActivity extends BaseActivity implements PhoneUpdate
     }
 
     @Override
-    public void handleExtras(Bundle savedInstanceState) {
+    public void handleExtras(Bundle extras) {
     }
 
     @Override

@@ -156,7 +156,7 @@ public class MineFragment extends
     }
 
     @Override
-    public void handleArguments(Bundle savedInstanceState) {
+    public void handleArguments(Bundle arguments) {
         // The adapter starts with an empty list, and the profile content lives in the header.
         List<DataModel> datas = new ArrayList<>();
         adapter = new TextBannerAdapter(datas);

@@ -76,7 +76,7 @@ public class MineMessageFragment extends BaseFragment {
     }
 
     @Override
-    public void handleArguments(Bundle savedInstanceState) {
+    public void handleArguments(Bundle arguments) {
         // Nothing in this fragment fills the list, so the empty view is always the one shown.
         List<MineMessageModel> datas = new ArrayList<>();
         adapter = new MineMessageAdapter(datas);

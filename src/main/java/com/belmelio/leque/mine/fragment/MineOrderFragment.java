@@ -98,7 +98,7 @@ public class MineOrderFragment extends
      * this relies on the result being delivered after this method returns.
      */
     @Override
-    public void handleArguments(Bundle savedInstanceState) {
+    public void handleArguments(Bundle arguments) {
         //load order list
         ((OrderListPresenter) presenter).loadOrderList(getActivity(), this.orderType, page);
         //init
