@@ -120,10 +120,10 @@ public class MineCooperationActivity extends BaseActivity implements ChangePwRes
     // ChangePwResultListener
 
     @Override
-    public void onPwChanged(RpsChangePw_MsgModel pwModel) {
+    public void onCooperationSubmitted(RpsChangePw_MsgModel result) {
         // Only a non-null result closes the form. A null result leaves the entered values in place
         // for another try.
-        if (pwModel != null) {
+        if (result != null) {
             finish();
         }
     }

@@ -33,11 +33,11 @@ public class CooperationPresenter extends BasePresenter<ChangePwResultListener> 
                 handleSuccess(o);
             }
 
-            public void handleSuccess(RpsChangePw_MsgModel changePwResultModel) {
+            public void handleSuccess(RpsChangePw_MsgModel result) {
                 // A null reply or a detached view means no callback and no toast.
-                if (null != changePwResultModel) {
+                if (null != result) {
                     if (null != view) {
-                        view.onPwChanged(changePwResultModel);
+                        view.onCooperationSubmitted(result);
                         ToastUtils.show("提交信息成功...");
                     }
                 }

@@ -6,5 +6,5 @@ import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
  * Same single callback as ChangePwResultView, under a listener name.
  */
 public interface ChangePwResultListener {
-    void onPwChanged(RpsChangePw_MsgModel result);
+    void onCooperationSubmitted(RpsChangePw_MsgModel result);
 }
