@@ -117,7 +117,7 @@ public class MineSettingActivity extends BaseActivity
                 break;
 
             // Passes this activity as the PwChangeCallback. Preferences are cleared and the login
-            // screen opened only from onPwChanged, not directly here.
+            // screen opened only from onLoggedOut, not directly here.
             case R.id.rlyt_mine_setting_longin_off:
                 ((LogoutPresenter) presenter).logout(this);
                 break;
@@ -144,7 +144,7 @@ public class MineSettingActivity extends BaseActivity
     }
 
     @Override
-    public void onPwChanged(RpsChangePw_MsgModel rpsData) {
+    public void onLoggedOut(RpsChangePw_MsgModel rpsData) {
         // A null response leaves the user on this screen with preferences untouched. Any non-null
         // response leads to logout.
         if (rpsData != null) {

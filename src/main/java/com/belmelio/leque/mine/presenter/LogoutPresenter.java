@@ -34,12 +34,12 @@ public class LogoutPresenter extends BasePresenter<PwChangeCallback> {
                 handleSuccess(o);
             }
 
-            public void handleSuccess(RpsChangePw_MsgModel changePwResultModel) {
-                // The view learns of logout through onPwChanged. A null reply or a detached view
+            public void handleSuccess(RpsChangePw_MsgModel result) {
+                // The view learns of logout through onLoggedOut. A null reply or a detached view
                 // means no callback.
-                if (null != changePwResultModel) {
+                if (null != result) {
                     if (null != view) {
-                        view.onPwChanged(changePwResultModel);
+                        view.onLoggedOut(result);
                     }
                 }
             }

@@ -3,8 +3,8 @@ package com.belmelio.leque.mine.view;
 import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
 
 /**
- * Same onPwChanged shape as ChangePwResultView, with the same result model.
+ * Same shape as ChangePwResultView's onPwChanged, with the same result model.
  */
 public interface PwChangeCallback {
-    void onPwChanged(RpsChangePw_MsgModel result);
+    void onLoggedOut(RpsChangePw_MsgModel result);
 }
