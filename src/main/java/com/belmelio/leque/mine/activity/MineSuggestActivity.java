@@ -24,7 +24,7 @@ public class MineSuggestActivity extends BaseActivity implements PwChangeView {
 
     /**
      * Feedback screen. It implements PwChangeView so the presenter reports the result through
-     * onPwChanged.
+     * onSuggestionSubmitted.
      */
     private ImageView closeButton;
     private TextView titleView;
@@ -101,7 +101,7 @@ public class MineSuggestActivity extends BaseActivity implements PwChangeView {
     }
 
     @Override
-    public void onPwChanged(RpsChangePw_MsgModel model) {
+    public void onSuggestionSubmitted(RpsChangePw_MsgModel model) {
         if(model != null){
             ToastUtils.show(model.getMsg());
             finish();

@@ -124,7 +124,7 @@ public class MineUpdateNameActivity extends BaseActivity implements PwChangeView
     }
 
     @Override
-    public void onPwChanged(RpsChangePw_MsgModel model) {
+    public void onSuggestionSubmitted(RpsChangePw_MsgModel model) {
         if(model != null){
             ToastUtils.show(model.getMsg());
             finish();

@@ -34,11 +34,11 @@ public class SuggestPresenter extends BasePresenter<PwChangeView> {
                 handleSuccess(o);
             }
 
-            public void handleSuccess(RpsChangePw_MsgModel changePwResultModel) {
+            public void handleSuccess(RpsChangePw_MsgModel result) {
                 // A null reply or a detached view skips the callback.
-                if (null != changePwResultModel) {
+                if (null != result) {
                     if (null != view) {
-                        view.onPwChanged(changePwResultModel);
+                        view.onSuggestionSubmitted(result);
                     }
                 }
             }

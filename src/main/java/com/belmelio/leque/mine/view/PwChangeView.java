@@ -6,6 +6,6 @@ import com.belmelio.leque.mine.model.response.RpsChangePw_MsgModel;
  * Both callbacks receive the same model type.
  */
 public interface PwChangeView {
-    void onPwChanged(RpsChangePw_MsgModel result);
+    void onSuggestionSubmitted(RpsChangePw_MsgModel result);
     void onNameUpdated(RpsChangePw_MsgModel result);
 }
