@@ -340,8 +340,7 @@ public class MineInfoActivity extends BaseActivity implements OnTimeSetListener,
         // in the device's default time zone, before being sent.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-        Date data = new Date(millis);
-        ((MineInfoPresenter) presenter).updateBirthday(this, df.format(data));
+        ((MineInfoPresenter) presenter).updateBirthday(this, df.format(new Date(millis)));
     }
 
     @Override
