@@ -247,8 +247,7 @@ public class MineFragment extends
                 // The image is a 61dp square converted to pixels; for example, at density 2.0 that
                 // is 122 x 122 px. The int cast truncates any fraction.
                 int imgMax = (int) DensityUtils.dp2px(61);
-                ImageSize options = new ImageSize(imgMax, imgMax);
-                ImgManager.load(faceImage, mineInfoModel.getFace_image(), options);
+                ImgManager.load(faceImage, mineInfoModel.getFace_image(), new ImageSize(imgMax, imgMax));
             }
             if (!TextUtils.isEmpty(mineInfoModel.getNick_name())) {
                 nameText.setText(mineInfoModel.getNick_name());
