@@ -23,8 +23,8 @@ public class TrainerPicPresenter extends BasePresenter<TrainerCertView> {
     /**
      * 加载证书
      */
-    public void loadTrainerCredentials(int pageNo, int pageSize, int type) {
-        RqsTrainerPicCerModel model = new RqsTrainerPicCerModel(pageNo, pageSize, type);
+    public void loadTrainerCredentials(int trainerId, int pageNumber, int pageSize) {
+        RqsTrainerPicCerModel model = new RqsTrainerPicCerModel(trainerId, pageNumber, pageSize);
         HttpExecutor.create(new RequestBuilder("main.do?method=trainer_credentials")
                 .setBody(GsonHelper.getInstance().toJson(model))
         ).execute(new HttpCallback<RpsTrainerPicCerModel>(true) {
@@ -36,8 +36,7 @@ public class TrainerPicPresenter extends BasePresenter<TrainerCertView> {
 
             public void handleResponse(RpsTrainerPicCerModel response) {
                 if (response != null && view != null) {
-                    // Every certificate item is set to type 2 before the reply reaches the view,
-                    // whatever type the request asked for.
+                    // Every certificate item is set to type 2 before the reply reaches the view.
                     List<TrainerPicCerModel> list = response.getList();
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
@@ -62,8 +61,8 @@ public class TrainerPicPresenter extends BasePresenter<TrainerCertView> {
     /**
      * 加载照片
      */
-    public void loadTrainerPhotos(int pageNo, int pageSize, int type) {
-        RqsTrainerPicCerModel model = new RqsTrainerPicCerModel(pageNo, pageSize, type);
+    public void loadTrainerPhotos(int trainerId, int pageNumber, int pageSize) {
+        RqsTrainerPicCerModel model = new RqsTrainerPicCerModel(trainerId, pageNumber, pageSize);
         HttpExecutor.create(new RequestBuilder("main.do?method=trainer_photos")
                 .setBody(GsonHelper.getInstance().toJson(model))
         ).execute(new HttpCallback<RpsTrainerPicCerModel>(true) {
