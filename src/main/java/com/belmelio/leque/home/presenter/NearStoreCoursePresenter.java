@@ -19,10 +19,10 @@ public class NearStoreCoursePresenter extends BasePresenter<CourseListView> {
     /**
      * 加载附近课程
      */
-    public void loadNearStoreCourses(long id, String shortName, int type) {
+    public void loadNearStoreCourses(long id, String courseDate, int type) {
         // Asks for page 1 with a page size of 1000, so one call returns the whole list as long as
         // it has at most 1000 entries.
-        RqsNearStoreCourseModel request = new RqsNearStoreCourseModel(id, shortName, 1, 1000);
+        RqsNearStoreCourseModel request = new RqsNearStoreCourseModel(id, courseDate, 1, 1000);
         HttpExecutor.create(new RequestBuilder("main.do?method=near_store_courses")
                 .setBody(GsonHelper.getInstance().toJson(request))
         ).execute(new HttpCallback<RpsNearStoreCourseModel>(false) {

@@ -52,9 +52,9 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
     /**
      * 加载门店课程
      */
-    public void loadShopCourses(long shopId, String provinceNo, int pageNo, int pageSize) {
+    public void loadShopCourses(long shopId, String courseDate, int pageNo, int pageSize) {
         // pageNo and pageSize are sent as given, with no range check.
-        RqsShopDetailLessonModel parm = new RqsShopDetailLessonModel(shopId, provinceNo, pageNo, pageSize);
+        RqsShopDetailLessonModel parm = new RqsShopDetailLessonModel(shopId, courseDate, pageNo, pageSize);
 
         HttpExecutor.create(new RequestBuilder("main.do?method=store_courses")
                 .setBody(GsonHelper.getInstance().toJson(parm))
