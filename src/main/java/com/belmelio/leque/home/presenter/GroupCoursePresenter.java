@@ -26,10 +26,10 @@ public class GroupCoursePresenter extends BasePresenter<GroupCourseView> {
     /**
      * 订阅课程
      */
-    public void subscribeCourse(Activity activity, long id, String shortName) {
+    public void subscribeCourse(Activity activity, long id, String courseType) {
         // The request is sent only when checkLogin() returns false. Otherwise nothing happens.
         if (!BaseApplication.checkLogin()) {
-            RqsGroupCourseDetailModel model = new RqsGroupCourseDetailModel(id, shortName, BaseApplication.token);
+            RqsGroupCourseDetailModel model = new RqsGroupCourseDetailModel(id, courseType, BaseApplication.token);
             HttpExecutor.create(new RequestBuilder("main.do?method=subscribe_course")
                     .setBody(GsonHelper.getInstance().toJson(model))
             ).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
@@ -60,10 +60,10 @@ public class GroupCoursePresenter extends BasePresenter<GroupCourseView> {
     /**
      * 取消订阅
      */
-    public void cancelCourse(Activity activity, long id, String shortName) {
+    public void cancelCourse(Activity activity, long id, String courseType) {
         // As with subscribing, this is sent only when checkLogin() returns false.
         if (!BaseApplication.checkLogin()) {
-            RqsGroupCourseDetailModel model = new RqsGroupCourseDetailModel(id, shortName, BaseApplication.token);
+            RqsGroupCourseDetailModel model = new RqsGroupCourseDetailModel(id, courseType, BaseApplication.token);
             HttpExecutor.create(new RequestBuilder("main.do?method=cancel_course")
                     .setBody(GsonHelper.getInstance().toJson(model))
             ).execute(new HttpCallback<RpsChangePw_MsgModel>(activity, true) {
