@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class StoreListPresenter extends BasePresenter<StoreListView> {
     /**
-     * Sends the keyword in the request body; the results replace nothing here and are handed to
+     * Sends the city in the request body; the results replace nothing here and are handed to
      * the view as they arrive.
      */
-    public void loadStoreList(String keyword) {
-        RqsShopStoreAllModel model = new RqsShopStoreAllModel(keyword);
+    public void loadStoreList(String city) {
+        RqsShopStoreAllModel model = new RqsShopStoreAllModel(city);
         RequestBuilder builder = new RequestBuilder("main.do?method=store_list")
                 .setBody(GsonHelper.getInstance().toJson(model));
         HttpExecutor.create(builder).execute(new HttpCallback<List<RpsLocalModel>>(true) {
