@@ -97,11 +97,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     handleResponse(response);
                 }
 
-                public void handleResponse(CodeModel localStores) {
-                    if (localStores != null && view != null) {
+                public void handleResponse(CodeModel code) {
+                    if (code != null && view != null) {
                         // isShowScanCode is final so the anonymous callback can capture it. It is
                         // passed through to showCode unchanged.
-                        view.showCode(localStores, isShowScanCode);
+                        view.showCode(code, isShowScanCode);
                     }
                 }
 
