@@ -65,10 +65,10 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
     /**
      * 微信支付订单生成
      */
-    public void createWechatOrder(long productId) {
+    public void createWechatOrder(long orderId) {
         // This sends whatever checkLogin() would return, using the token currently held, which may
         // be null or empty.
-        RqsOrderPayModel orderPay = new RqsOrderPayModel(BaseApplication.token, productId, AppConfig.platform);
+        RqsOrderPayModel orderPay = new RqsOrderPayModel(BaseApplication.token, orderId, AppConfig.platform);
         HttpExecutor.create(new RequestBuilder("main.do?method=wechat_unified_order")
                 .setBody(GsonHelper.getInstance().toJson(orderPay))
         ).execute(new HttpCallback<RpsOrderPayModel>(true) {
