@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     }
 
     @Override
-    public void showCode(CodeModel item, boolean hasUser_cards) {
+    public void showCode(CodeModel item, boolean isShowScanCode) {
 
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public interface HomeView {
     void showHome(HomeModelItem item);
 
-    void showCode(CodeModel model, boolean hasUser_cards);
+    void showCode(CodeModel model, boolean isShowScanCode);
 
     void showNearbyStores(List<RpsLocalModel> list);
 }
