@@ -1,5 +1,6 @@
 package com.belmelio.leque.home.presenter;
 
+import com.belmelio.leque.config.AppConfig;
 import com.belmelio.leque.base.BaseApplication;
 import com.belmelio.leque.base.BasePresenter;
 import com.belmelio.leque.common.net.request.RequestBuilder;
@@ -26,7 +27,7 @@ public class PersonalTrainerBuyPresenter extends BasePresenter<CardOrderView> {
         // The token is read from BaseApplication at call time, so the order is made for whoever is
         // logged in then.
         model.setToken(BaseApplication.token);
-        model.setClient_type("ANDROID");
+        model.setClient_type(AppConfig.platform);
         model.setId(id);
         model.setNum(num);
         model.setStore_id(storeId);
