@@ -58,7 +58,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
     }
 
     // Rebuilds one indicator dot per item when the count changed and there is more than one item.
-    private void scheduleNext() {
+    private void buildIndicators() {
         // A single item gets no dots. When the count already matches, the existing dots are kept.
         if (indicatorContainer.getChildCount() == bannerItems.size() || bannerItems.size() <= 1) {
             return;
@@ -87,7 +87,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
     public void notifyDataSetChanged() {
         // Dots are rebuilt first, because onRealPageSelected looks them up by position in
         // indicatorContainer.
-        scheduleNext();
+        buildIndicators();
         super.notifyDataSetChanged();
     }
 
