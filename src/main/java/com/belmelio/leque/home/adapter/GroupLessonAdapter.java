@@ -26,9 +26,9 @@ public class GroupLessonAdapter extends ItemTypeAdapter<CourseModel, ItemViewHol
         switch(item.getItemType()) {
             case 1:
                 ImageView imageView  = (ImageView) helper.getView(R.id.iv_item_group_lesson);
-                int margin           = DensityUtils.getScreenWidth() - (int) DensityUtils.dp2px(30.0F);
+                int width            = DensityUtils.getScreenWidth() - (int) DensityUtils.dp2px(30.0F);
                 int height           = (int) DensityUtils.dp2px(161.0F);
-                ImgManager.load(imageView, item.getImage_url(), new ImageSize(margin, height));
+                ImgManager.load(imageView, item.getImage_url(), new ImageSize(width, height));
                 helper.setText(R.id.tv_item_group_lesson_num, LessonStatusUtils.getStatusText(item.getStatus()));
                 if(item.getStatus() == 4) {
                     helper.setTextColor(R.id.tv_item_group_lesson_num, ResourceUtils.getColor(R.color.col_7ECD00));
