@@ -229,9 +229,9 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 if (model == null) {
                     return;
                 }
-                LocalPositionModel position1 = new LocalPositionModel(11, 12);
+                LocalPositionModel mapPosition = new LocalPositionModel(11, 12);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("PARAMETER_MAP", position1);
+                bundle.putParcelable("PARAMETER_MAP", mapPosition);
                 ActivityNavigator.start(getActivity(), ActivityMapView.class, bundle, false);
             }
         });
