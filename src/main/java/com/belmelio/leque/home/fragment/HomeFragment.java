@@ -488,8 +488,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 amapLocation.getLongitude();//获取经度
                 amapLocation.getAccuracy();//获取精度信息
                 LogUtils.info(simpleName, "aMapLocation="+amapLocation.toString());
-                // Stores are reloaded with the real position only when i() is non-empty; otherwise
-                // the label and list keep their old values.
+                // Stores are reloaded with the real position only when getCity() is non-empty;
+                // otherwise the label and list keep their old values.
                 if (! TextUtils.isEmpty(amapLocation.getCity())) {
                     tvLocal.setText(amapLocation.getCity());
                     // Longitude goes first, matching the order of the fixed coordinates in
