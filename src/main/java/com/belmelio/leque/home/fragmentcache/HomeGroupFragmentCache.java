@@ -20,41 +20,41 @@ public class HomeGroupFragmentCache {
     private static Map<Integer, Fragment> fragmentCache = new ArrayMap<>();
 
     /**
-     * Cached by second alone: weekAndDayModel is used only when the fragment is first created, and
+     * Cached by position alone: weekAndDayModel is used only when the fragment is first created, and
      * a cached one is returned even for a different model.
      */
-    public static Fragment getFragment(int second, WeekAndDayModel weekAndDayModel) {
-        Fragment fragment = fragmentCache.get(second);
+    public static Fragment getFragment(int position, WeekAndDayModel weekAndDayModel) {
+        Fragment fragment = fragmentCache.get(position);
 
         if (fragment == null) {
             // Only 0 to 5 create a fragment; any other value stores null and returns null.
-            switch (second) {
+            switch (position) {
                 case 0:
-                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    fragment = HomeGroupLessonFragment.newInstance(position, weekAndDayModel);
                     break;
                 case 1:
-                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    fragment = HomeGroupLessonFragment.newInstance(position, weekAndDayModel);
                     break;
                 case 2:
-                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    fragment = HomeGroupLessonFragment.newInstance(position, weekAndDayModel);
                     break;
                 case 3:
-                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    fragment = HomeGroupLessonFragment.newInstance(position, weekAndDayModel);
                     break;
                 case 4:
-                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    fragment = HomeGroupLessonFragment.newInstance(position, weekAndDayModel);
                     break;
                 case 5:
-                    fragment = HomeGroupLessonFragment.newInstance(second, weekAndDayModel);
+                    fragment = HomeGroupLessonFragment.newInstance(position, weekAndDayModel);
                     break;
             }
-            fragmentCache.put(second, fragment);
-            fragment = fragmentCache.get(second);
+            fragmentCache.put(position, fragment);
+            fragment = fragmentCache.get(position);
         }
         return fragment;
     }
 
-    public static void removeFragment(int second) {
-        fragmentCache.remove(second);
+    public static void removeFragment(int position) {
+        fragmentCache.remove(position);
     }
 }

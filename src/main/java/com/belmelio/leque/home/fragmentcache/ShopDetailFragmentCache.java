@@ -15,41 +15,41 @@ public class ShopDetailFragmentCache {
     private static Map<Integer, Fragment> fragmentCache = new ArrayMap<>();
 
     /**
-     * The key is second only; weekAndDayModel matters only on first creation, and later calls get
+     * The key is position only; weekAndDayModel matters only on first creation, and later calls get
      * the cached fragment unchanged.
      */
-    public static Fragment getFragment(int second, WeekAndDayModel weekAndDayModel) {
-        Fragment fragment = fragmentCache.get(second);
+    public static Fragment getFragment(int position, WeekAndDayModel weekAndDayModel) {
+        Fragment fragment = fragmentCache.get(position);
 
         if (fragment == null) {
             // Values outside 0 to 5 create nothing, so null is cached and returned.
-            switch (second) {
+            switch (position) {
                 case 0:
-                    fragment = ShopDetailLessonsFragment.newInstance(second, weekAndDayModel);
+                    fragment = ShopDetailLessonsFragment.newInstance(position, weekAndDayModel);
                     break;
                 case 1:
-                    fragment = ShopDetailLessonsFragment.newInstance(second, weekAndDayModel);
+                    fragment = ShopDetailLessonsFragment.newInstance(position, weekAndDayModel);
                     break;
                 case 2:
-                    fragment = ShopDetailLessonsFragment.newInstance(second, weekAndDayModel);
+                    fragment = ShopDetailLessonsFragment.newInstance(position, weekAndDayModel);
                     break;
                 case 3:
-                    fragment = ShopDetailLessonsFragment.newInstance(second, weekAndDayModel);
+                    fragment = ShopDetailLessonsFragment.newInstance(position, weekAndDayModel);
                     break;
                 case 4:
-                    fragment = ShopDetailLessonsFragment.newInstance(second, weekAndDayModel);
+                    fragment = ShopDetailLessonsFragment.newInstance(position, weekAndDayModel);
                     break;
                 case 5:
-                    fragment = ShopDetailLessonsFragment.newInstance(second, weekAndDayModel);
+                    fragment = ShopDetailLessonsFragment.newInstance(position, weekAndDayModel);
                     break;
             }
-            fragmentCache.put(second, fragment);
-            fragment = fragmentCache.get(second);
+            fragmentCache.put(position, fragment);
+            fragment = fragmentCache.get(position);
         }
         return fragment;
     }
 
-    public static void removeFragment(int second) {
-        fragmentCache.remove(second);
+    public static void removeFragment(int position) {
+        fragmentCache.remove(position);
     }
 }
