@@ -50,11 +50,11 @@ public class PersonalTrainerAdapter extends ItemTypeAdapter<TrainerModel, ItemVi
                 // reused across trainers.
                 tagLayout.setAdapter(new TagAdapter<String>(item.getTags()) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String tag) {
                         // attachToRoot is false, so the flow layout gets a view with its layout
                         // params but is left to add the view itself.
                         TextView tvContent = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag_trainer_skill, tagLayout, false);
-                        tvContent.setText(o);
+                        tvContent.setText(tag);
                         return tvContent;
                     }
                 });
