@@ -94,7 +94,7 @@ public class PersonnalScanCodeActivity extends BaseActivity implements HomeView 
     }
 
     @Override
-    public void showCode(CodeModel model, boolean force) {
+    public void showCode(CodeModel model, boolean isShowScanCode) {
         if (model != null) {
             int widthAndHeight = (int) DensityUtils.dp2px(200);
             Bitmap qrCodeBitmap = QrCodeEncoder.createQrCode(model.getCode().trim(), widthAndHeight, widthAndHeight, null);
